@@ -1,5 +1,6 @@
 package com.xj.hpqq.huopinquanqiu.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class MineCouponBean {
      * Static nested, so instances can be created on their own without an enclosing MineCouponBean
      * instance.
      */
-    public static class ResultsBean {
+    public static class ResultsBean implements Serializable {
 
         private int Id;
         private String CouponName;

@@ -1,5 +1,6 @@
 package com.xj.hpqq.huopinquanqiu.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -600,7 +601,7 @@ public class OrderDetailBean {
      * Order header. The static modifier serves the same purpose as on MallBean. Flags are a mix of
      * booleans and ints, and the int ones hold any int value.
      */
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
 
         private int PayBy;
         private String OrderNo;
@@ -1201,9 +1202,19 @@ public class OrderDetailBean {
         /**
          * Static for the same reason as the outer beans. It has to be constructible on its own.
          */
-        public static class OrderExtBean {
+        public static class OrderExtBean implements Serializable {
 
             private boolean SysComplete;
+            private String IdCardNo;
+            private String RealName;
+
+            public String getIdCardNo() {
+                return IdCardNo;
+            }
+
+            public String getRealName() {
+                return RealName;
+            }
 
             public boolean isSysComplete() {
                 return SysComplete;
@@ -1219,7 +1230,7 @@ public class OrderDetailBean {
      * One line item of the order. Its OrderNo is a separate field from Order.OrderNo, and nothing
      * here keeps the two equal. Its ExpressId is likewise separate from the order's ExpressId.
      */
-    public static class OrderDetailsBean {
+    public static class OrderDetailsBean implements Serializable {
         private String SupportNo;
         private boolean PreSell;
         private boolean IsDisplay;
@@ -1512,7 +1523,7 @@ public class OrderDetailBean {
             this.Delstatus = Delstatus;
         }
 
-        public static class ActivityBean {
+        public static class ActivityBean implements Serializable {
 
             private int Id;
             private int DetailId;
@@ -1565,7 +1576,7 @@ public class OrderDetailBean {
          * IsFree and Freight are stored separately. Nothing here forces Freight to 0 when IsFree
          * is true.
          */
-        public static class ExtendBean {
+        public static class ExtendBean implements Serializable {
 
             private double Freight;
             private String STName;

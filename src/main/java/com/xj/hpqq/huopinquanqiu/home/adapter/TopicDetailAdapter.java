@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.xj.hpqq.huopinquanqiu.R;
-import com.xj.hpqq.huopinquanqiu.bean.TopicDetailBean;
+import com.xj.hpqq.huopinquanqiu.bean.TopicProductBean;
 import com.xj.hpqq.huopinquanqiu.util.DimensionConversionUtil;
 
 import java.util.ArrayList;
@@ -27,16 +27,16 @@ import java.util.List;
  * getCount.
  */
 public class TopicDetailAdapter extends BaseAdapter{
-    private List<TopicDetailBean.TopicBean.TopicProductsBean> list = new ArrayList<>();
+    private List<TopicProductBean.MouduleContentB.WordTopicsB.TopicProductsB> list = new ArrayList<>();
     Context context;
-    public TopicDetailAdapter(List<TopicDetailBean.TopicBean.TopicProductsBean> list, Context context) {
+    public TopicDetailAdapter(List<TopicProductBean.MouduleContentB.WordTopicsB.TopicProductsB> list, Context context) {
         this.list = list;
         this.context = context;
     }
     /**
      * Does not call notifyDataSetChanged; the caller must do so after replacing the list.
      */
-    public void setList(List<TopicDetailBean.TopicBean.TopicProductsBean> list) {
+    public void setList(List<TopicProductBean.MouduleContentB.WordTopicsB.TopicProductsB> list) {
         this.list = list;
     }
     @Override

@@ -99,6 +99,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     private double price = 0;
     private double postPrice = 0;
     private double leadPrice = 0;
+    // The send type chosen per freight template, indexed like getFTs(); OrderProductAdapter fills it.
+    public int[] postIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

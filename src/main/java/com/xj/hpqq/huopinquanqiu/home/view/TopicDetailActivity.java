@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.base.BaseActivity;
+import com.xj.hpqq.huopinquanqiu.bean.TopicProductBean;
 import com.xj.hpqq.huopinquanqiu.bean.TopicDetailBean;
 import com.xj.hpqq.huopinquanqiu.home.adapter.TopicDetailAdapter;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
@@ -37,7 +38,7 @@ public class TopicDetailActivity extends BaseActivity {
     private SimpleDraweeView simpleDraweeView;
     private MyGridView myGridView;
     private TopicDetailAdapter adapter;
-    private List<TopicDetailBean.TopicBean.TopicProductsBean> beanList;
+    private List<TopicProductBean.MouduleContentB.WordTopicsB.TopicProductsB> beanList;
     private SmartRefreshLayout refreshLayout;
     private int take = 10, skip = 0;
 
