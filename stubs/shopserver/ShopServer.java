@@ -23,9 +23,14 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -62,7 +67,7 @@ public class ShopServer {
         System.out.println("Shop server: " + server.url());
     }
 
-    /** Starts the server once per JVM on a free loopback port and points the app's DaVinci at it. */
+    /** Starts the server once per JVM on a free loopback port and points the app (DaVinci, and Fresco through a proxy) at it. */
     public static synchronized ShopServer startForTests() {
         if (forTests == null) {
             try {
@@ -71,6 +76,23 @@ public class ShopServer {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("davinci.server", forTests.url());
+            // Code that doesn't go through DaVinci (Fresco's image fetches) reaches the *.example hosts through
+            // this server as an HTTP proxy.
+            final ProxySelector system = ProxySelector.getDefault();
+            final Proxy proxy = new Proxy(Proxy.Type.HTTP, forTests.http.getAddress());
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    if ("http".equals(uri.getScheme()) && uri.getHost() != null && uri.getHost().endsWith(".example")) {
+                        return Collections.singletonList(proxy);
+                    }
+                    return system != null ? system.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                }
+            });
         }
         return forTests;
     }
@@ -196,6 +218,10 @@ public class ShopServer {
             store = server.store;
             method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String p = ex.getRequestURI().getPath();
+            if (ex.getRequestURI().getHost() != null) {
+                // A proxy request (absolute URI): the original host is the URI's own.
+                p = "/" + ex.getRequestURI().getHost() + p;
+            }
             int slash = p.indexOf('/', 1);
             host = slash < 0 ? p.substring(1) : p.substring(1, slash);
             path = slash < 0 ? "" : p.substring(slash);

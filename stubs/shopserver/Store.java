@@ -205,6 +205,11 @@ public class Store {
         p.addProperty("SaleOut", stock == 0);
     }
 
+    /** Ends every session, so that each user has to log in again (a test's fresh start). */
+    public synchronized void endSessions() {
+        sessions.clear();
+    }
+
     // ---- login codes ----
 
     /** The captcha code last made for the phone (shown by GET sms/getvcode), or null. */

@@ -1,0 +1,99 @@
+package com.xj.hpqq.huopinquanqiu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.fail;
+
+/** What the job tests share: the stub shop server, waiting for its answers on the main looper, and reading the screen. */
+public abstract class AppTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.startForTests();
+        server.store().endSessions();
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers come on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (System.nanoTime() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Starts an activity with the intent its starter gives and waits until it's resumed. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible TextViews under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static boolean screenShows(Activity activity, String text) {
+        for (String t : texts(activity.getWindow().getDecorView())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** The activity that the given one started last (null when none). */
+    public static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
