@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xj.hpqq.huopinquanqiu.util.SpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.hadcn.davinci.DaVinci;
+import cn.hadcn.davinci.http.HttpRequest;
+import cn.hadcn.davinci.http.OnDaVinciRequestListener;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -90,6 +97,50 @@ public abstract class AppTest {
     public static String lastToast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
+    }
+
+    /** Sends one request through the app's DaVinci (its cookies) and returns the answer (success or failure text). */
+    public static String call(String url, JSONObject body) {
+        final String[] answer = new String[1];
+        final boolean[] done = new boolean[1];
+        OnDaVinciRequestListener listener = new OnDaVinciRequestListener() {
+            @Override
+            public void onDaVinciRequestSuccess(String s) {
+                answer[0] = s;
+                done[0] = true;
+            }
+
+            @Override
+            public void onDaVinciRequestFailed(String s) {
+                answer[0] = s;
+                done[0] = true;
+            }
+        };
+        HttpRequest request = DaVinci.with(RuntimeEnvironment.getApplication()).getHttpRequest();
+        if (body == null) {
+            request.doGet(url, null, listener);
+        } else {
+            request.doPost(url, body, listener);
+        }
+        waitFor(() -> done[0]);
+        return answer[0];
+    }
+
+    /**
+     * Logs the phone's user in as the login screen does (captcha, SMS code, auth/clientcode) and saves what
+     * LoginRequest saves; returns the user's id.
+     */
+    public String login(String phone) throws JSONException {
+        call("http://api.shopmall.example/sms/getvcode?phone=" + phone, null);
+        call("http://api.sms.example/api/sms/send", new JSONObject().put("Phone", phone)
+                .put("ImgCode", server.store().captchaCode(phone)));
+        JSONObject user = new JSONObject(call("http://www.shop.example/auth/clientcode", new JSONObject()
+                .put("UserName", phone).put("Password", server.store().smsCode(phone))));
+        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.put("phone", phone);
+        sp.put("user_id", user.getString("UserId"));
+        sp.put("username", user.getString("UserName"));
+        return user.getString("UserId");
     }
 
     /** The activity that the given one started last (null when none). */
