@@ -55,6 +55,13 @@ public class ShopServer {
     public ShopServer(int port) throws IOException {
         LoginApi.register(this);
         HomeApi.register(this);
+        PageApi.register(this);
+        PromoApi.register(this);
+        CatalogueApi.register(this);
+        OrderApi.register(this);
+        GroupApi.register(this);
+        MineApi.register(this);
+        AccountApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

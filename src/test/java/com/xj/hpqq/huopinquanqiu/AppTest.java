@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.xj.hpqq.huopinquanqiu.util.SpUtil;
@@ -141,6 +142,12 @@ public abstract class AppTest {
         sp.put("user_id", user.getString("UserId"));
         sp.put("username", user.getString("UserName"));
         return user.getString("UserId");
+    }
+
+    /** Taps the row at the position of a list or grid, as a user would. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
     /** The activity that the given one started last (null when none). */
