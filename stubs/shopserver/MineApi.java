@@ -8,15 +8,183 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class MineApi {
     static void register(ShopServer s) {
         s.post(MineApi::myOrders, "www.shop.example/wap/customerorder/myorder");
+        s.post(MineApi::center, "www.shop.example/wap/customer/center");
+        s.post(MineApi::cancel, "www.shop.example/wap/customerorder/cancel");
+        s.post(MineApi::complete, "www.shop.example/wap/customerorder/complete");
+        s.post(MineApi::express, "www.shop.example/order/express");
+        s.post(MineApi::addComment, "www.shop-api.example/wap/comment/add");
+        s.post(MineApi::upload, "file.mall.example/api/image/upload", "file.media.example/api/image/upload");
+        WeChatSignIn.register(s);
+    }
+
+    /**
+     * {} → {Orders:[unpaid, waiting to ship, shipped, completed, group gathering]}: the counts of the user's orders
+     * in the states that the badges open (MineFragment shows [0], [4], [2], [1], [3] in its row).
+     */
+    static Object center(ShopServer.Request req) {
+        int[][] states = {{1}, {2, 3}, {4}, {5}, {9}};
+        int[] counts = new int[states.length];
+        for (JsonObject o : ordersOf(req.store(), req.user())) {
+            for (int i = 0; i < states.length; i++) {
+                for (int state : states[i]) {
+                    counts[i] += o.get("OrderState").getAsInt() == state ? 1 : 0;
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("Orders", ShopServer.GSON.toJsonTree(counts));
+        return out;
+    }
+
+    /** {OrderNo, Reason}: the user's unpaid order becomes cancelled (8), keeping the reason. */
+    static Object cancel(ShopServer.Request req) {
+        JsonObject o = orderOf(req);
+        if (o == null || o.get("OrderState").getAsInt() != 1) {
+            return ShopServer.error(409, 1, "订单不能取消");
+        }
+        o.addProperty("OrderState", 8);
+        o.addProperty("CancelReason", req.str("Reason"));
+        o.addProperty("CancelTime", Store.now());
+        return o;
+    }
+
+    /** {OrderNo}: the user confirms receipt of a shipped order (4), which becomes completed (5). */
+    static Object complete(ShopServer.Request req) {
+        JsonObject o = orderOf(req);
+        if (o == null || o.get("OrderState").getAsInt() != 4) {
+            return ShopServer.error(409, 2, "订单不能确认收货");
+        }
+        o.addProperty("OrderState", 5);
+        o.addProperty("ReceiveTime", Store.now());
+        return o;
+    }
+
+    /**
+     * {OrderNo} → {Order, Datas:[{ExpressNo, ExpressCompanyName, Traces, ProductList}]}: the order's shipment. Traces
+     * is a string: the JSON array of the steps (oldest first), or an {ErrorCode, Message} object before shipping.
+     */
+    static Object express(ShopServer.Request req) {
+        JsonObject o = orderOf(req);
+        if (o == null) {
+            return ShopServer.error(404, 3, "订单不存在");
+        }
+        JsonObject order = o.deepCopy();
+        order.remove("Details");
+        order.remove("Traces");
+        JsonObject data = new JsonObject();
+        data.addProperty("ExpressNo", o.has("ExpressNo") ? o.get("ExpressNo").getAsString() : "");
+        data.addProperty("ExpressCompanyName", o.has("ExpressCompanyName") ? o.get("ExpressCompanyName").getAsString() : "");
+        JsonObject none = new JsonObject();
+        none.addProperty("ErrorCode", 4);
+        none.addProperty("Message", "商家尚未发货，暂无物流信息");
+        data.addProperty("Traces", ShopServer.GSON.toJson(o.has("Traces") ? o.get("Traces") : none));
+        JsonArray products = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("Details")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"ImgUrl", "ProductCount", "ProductName", "ProductPrice"}) {
+                p.add(k, d.get(k));
+            }
+            products.add(p);
+        }
+        data.add("ProductList", products);
+        JsonArray datas = new JsonArray();
+        datas.add(data);
+        JsonObject out = new JsonObject();
+        out.add("Order", order);
+        out.add("Datas", datas);
+        return out;
+    }
+
+    /**
+     * {OrderNo, ServiceStar, ExpressStar, Comments:[{ProductId, DPStar 1-5, DPContent, ImgUrls}]}: the review of the
+     * user's completed order; each comment is added to its product's reviews (Comments) and the order is reviewed
+     * (CommentState 2).
+     */
+    static Object addComment(ShopServer.Request req) {
+        JsonObject o = orderOf(req);
+        JsonElement comments = req.get("Comments");
+        if (o == null || o.get("OrderState").getAsInt() != 5 || o.get("CommentState").getAsInt() == 2) {
+            return ShopServer.error(409, 5, "订单不能评价");
+        }
+        if (comments == null || !comments.isJsonArray() || comments.getAsJsonArray().size() == 0) {
+            return ShopServer.error(400, 6, "请完善信息");
+        }
+        Set<Integer> products = new HashSet<>();
+        for (JsonElement d : o.getAsJsonArray("Details")) {
+            products.add(d.getAsJsonObject().get("ProductId").getAsInt());
+        }
+        for (JsonElement e : comments.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            int star = c.has("DPStar") ? c.get("DPStar").getAsInt() : 0;
+            if (!c.has("ProductId") || !products.contains(c.get("ProductId").getAsInt()) || star < 1 || star > 5
+                    || !c.has("DPContent") || c.get("DPContent").getAsString().trim().isEmpty()) {
+                return ShopServer.error(400, 6, "请完善信息");
+            }
+        }
+        JsonObject user = req.user();
+        for (JsonElement e : comments.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("ProductId", c.get("ProductId"));
+            row.add("MallId", o.get("MallId"));
+            row.add("CustomerId", user.get("Id"));
+            row.add("NikName", user.get("Name"));
+            row.add("HeadUrl", user.get("HeadimgUrl"));
+            row.addProperty("DPContent", c.get("DPContent").getAsString().trim());
+            row.add("DPStar", c.get("DPStar"));
+            row.add("ImgUrls", c.has("ImgUrls") ? c.get("ImgUrls") : new JsonArray());
+            row.addProperty("OrderNo", o.get("OrderNo").getAsString());
+            row.addProperty("AddTime", Store.now());
+            req.store().insert("Comments", row);
+        }
+        o.addProperty("CommentState", 2);
+        o.addProperty("ServiceStar", req.num("ServiceStar"));
+        o.addProperty("ExpressStar", req.num("ExpressStar"));
+        return o;
+    }
+
+    /**
+     * ?PlatForm=dpp&Path=P, multipart/form-data with the part "file": stores the file (table Images) and answers
+     * [its path], "/P/yyyyMMdd/NAME.ext", which the app shows after its image host's "/dpp".
+     */
+    static Object upload(ShopServer.Request req) {
+        int b = req.contentType.indexOf("boundary=");
+        String text = new String(req.raw, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + (b < 0 ? "" : req.contentType.substring(b + 9).replace("\"", "").trim());
+        for (String part : b < 0 ? new String[0] : text.split(Pattern.quote(delimiter))) {
+            int head = part.indexOf("\r\n\r\n");
+            String body = head < 0 ? "" : part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"") && !body.isEmpty()) {
+                Matcher ext = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)\"").matcher(part.substring(0, head));
+                String folder = req.str("Path").replaceAll("^/+|/+$", "");
+                String path = "/" + (folder.isEmpty() ? "" : folder + "/") + Store.now().substring(0, 10).replace("-", "")
+                        + "/" + UUID.randomUUID().toString().replace("-", "") + (ext.find() ? ext.group(1) : ".jpg");
+                JsonObject row = new JsonObject();
+                row.addProperty("Path", path);
+                row.addProperty("Data", Base64.getEncoder().encodeToString(body.getBytes(StandardCharsets.ISO_8859_1)));
+                row.addProperty("AddTime", Store.now());
+                req.store().insert("Images", row);
+                JsonArray out = new JsonArray();
+                out.add(path);
+                return out;
+            }
+        }
+        return ShopServer.error(400, 7, "请选择图片");
     }
 
     /** The user's orders, newest first unless asked otherwise. */

@@ -119,7 +119,7 @@ public class LoginRequest {
 							SpUtil.getInstance(loginActivity).put("head_url", jsonObject.get("HeadimgUrl"));
 						}
 						if (jsonObject.has("UserId")) {
-							SpUtil.getInstance(loginActivity).put("user_id", jsonObject.getString("Id"));
+							SpUtil.getInstance(loginActivity).put("user_id", jsonObject.getString("UserId"));
 						}
 						ToastUtil.showToast("绑定成功！");
 						if(loginActivity.index == 1){

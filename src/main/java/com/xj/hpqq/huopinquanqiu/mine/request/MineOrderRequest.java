@@ -210,7 +210,9 @@ public class MineOrderRequest {
             public void onDaVinciRequestSuccess(String data) {
 
                 L.e(data);
-                List<MineOrderBean.ResultsBean> resultsBeanList = new ArrayList<>();
+                if (skip == 0) {
+                    resultsBeanList.clear();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("Results");

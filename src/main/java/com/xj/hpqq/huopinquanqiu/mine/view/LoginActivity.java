@@ -62,6 +62,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         L.e("sssssssssss");
+        //从微信授权回来：绑定微信用户
+        if (MyApplication.getApp().getWeChatUserInfo() != null) {
+            loginRequest.doRequestWeChatBind(MyApplication.getApp().getWeChatUserInfo());
+        }
     }
 
     private void initView() {

@@ -72,10 +72,12 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
     private int chose = 0; // 默认全部
     private int take = 10;
     /**
-     * Offset for load-more. It grows by 10 per page and is reset to 0 on pull-to-refresh and on a
-     * 999 result.
+     * Offset for load-more. It grows by 10 per page and is reset to 0 on pull-to-refresh, on a
+     * new filter or search and on a 999 result.
      */
     private int skip = 0;
+    //搜索的关键字，按状态列表时为 null
+    private String keywords;
     /**
      * Popup entries. Entry i maps to filter i + 4, so "已完成" at index 1 selects filter 5.
      */
@@ -115,6 +117,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         // Only request code 999 reloads here. It fetches the first page with the current filter.
         if (requestCode == 999) {
             skip = 0;
+            keywords = null;
             request.doRequestOrder(array, take, 0, 0);
             L.e("------RRRRRRRRRRRRRR------");
         }
@@ -183,6 +186,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 skip = 0;
+                keywords = null;
                 request.doRequestOrder(array, 10, 0, 0);
                 refreshLayout.finishRefresh();
             }
@@ -192,7 +196,11 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Page size stays 10, so the second load-more asks for take 10, skip 20.
                 skip = skip + 10;
-                request.doRequestOrder(array, take, skip, 0);
+                if (keywords == null) {
+                    request.doRequestOrder(array, take, skip, 0);
+                } else {
+                    request.doRequestOrder(take, skip, keywords);
+                }
                 refreshLayout.finishLoadmore();
             }
         });
@@ -250,9 +258,11 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
                 if (etSearch.getText().toString().trim().length() == 0) {
                     ToastUtil.showToast("请输入内容");
                 } else {
-                    // Search uses its own request overload with page 10, skip 0 and trimmed text.
-                    // It leaves array and skip unchanged.
-                    request.doRequestOrder(10, 0, etSearch.getText().toString().trim());
+                    // Search uses its own request overload with page 10, skip 0 and trimmed text;
+                    // load-more pages the same search.
+                    skip = 0;
+                    keywords = etSearch.getText().toString().trim();
+                    request.doRequestOrder(10, 0, keywords);
                     setLoadingAnimationStart();
 
                 }
@@ -292,6 +302,8 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
      * still starts the loading animation.
      */
     private void setOrderData(int index) {
+        skip = 0;
+        keywords = null;
         switch (index) {
             case 0:
                 array = new JSONArray();

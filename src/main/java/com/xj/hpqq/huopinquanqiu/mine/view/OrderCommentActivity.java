@@ -280,7 +280,8 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         payImgUrl = "";
-        switch (requestCode) {
+        // A cancelled camera or gallery adds and uploads nothing
+        switch (resultCode == RESULT_OK ? requestCode : 0) {
             case 1:
                 if (imageUri.toString().startsWith("content")) {
                     payImgUrl = FileUtil.getRealPathFromUri(this, imageUri);
