@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,11 +40,14 @@ public abstract class AppTest {
         server.store().endSessions();
     }
 
-    /** Runs the main looper until the condition holds (the server's answers come on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the server's answers come on other threads). Its clock moves
+     * on a little each round, as time passes while the answer comes, so that frames are drawn meanwhile.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.nanoTime() + 15_000_000_000L;
         while (System.nanoTime() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
@@ -56,12 +60,24 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
-    /** Starts an activity with the intent its starter gives and waits until it's resumed. */
+    /**
+     * Starts an activity with the intent its starter gives (null: none) and shows its window, as a device's window
+     * manager does (Robolectric leaves windows hidden, so views inside them never learn they are shown).
+     */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        waitFor(() -> activity.getWindow().getDecorView().getWindowVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last, with that intent. */
+    public static Activity startNext(Activity activity) throws ClassNotFoundException {
+        Intent intent = nextStarted(activity);
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** The texts of the visible TextViews under the view, in order. */

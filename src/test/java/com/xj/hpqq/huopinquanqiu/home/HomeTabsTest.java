@@ -11,7 +11,6 @@ import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +26,7 @@ public class HomeTabsTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return start(HomeActivity.class, intent);
     }
 
     private static int icon(Activity activity, int id) {

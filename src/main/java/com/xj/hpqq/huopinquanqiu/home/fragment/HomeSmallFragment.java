@@ -481,10 +481,9 @@ public class HomeSmallFragment extends Fragment {
     }
 
     /**
-     * The adapter shows groupIndexBean results, but taps read products from shopDecorateGroupBean.
-     * The two lists must line up index for index.
+     * The adapter shows groupIndexBean results, and taps read the same results.
      */
-    public void setGroup(final ShopDecorateGroupBean shopDecorateGroupBean, GroupIndexBean groupIndexBean) {
+    public void setGroup(final ShopDecorateGroupBean shopDecorateGroupBean, final GroupIndexBean groupIndexBean) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -510,11 +509,11 @@ public class HomeSmallFragment extends Fragment {
                 try {
                     if (shopDecorateGroupBean.getMouduleContent().getShopDecorateGroup().getIsShowTitle() == 0) {
                         Intent intent = new Intent(getActivity(), OtherFragmentGoodsInfoAcitivty.class);
-                        intent.putExtra("ProductId", shopDecorateGroupBean.getMouduleContent().getShopDecorateGroup().getProducts().get(position - 1).getProductdata().getId());
+                        intent.putExtra("ProductId", groupIndexBean.getResults().get(position - 1).getProductdata().getId());
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getActivity(), OtherFragmentGoodsInfoAcitivty.class);
-                        intent.putExtra("ProductId", shopDecorateGroupBean.getMouduleContent().getShopDecorateGroup().getProducts().get(position).getProductdata().getId());
+                        intent.putExtra("ProductId", groupIndexBean.getResults().get(position).getProductdata().getId());
                         startActivity(intent);
                     }
                 } catch (Exception e) {
