@@ -16,6 +16,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,7 +142,10 @@ public class ShopServer {
         try {
             req = new Request(this, ex);
             Handler handler = routes.get(key(req.method, req.host + req.path));
-            if (handler == null) {
+            if (handler == null && req.method.equals("GET") && req.host.startsWith("img.")
+                    && req.path.matches("(?i).*\\.(jpg|jpeg|png)")) {
+                reply = picture(req.path);
+            } else if (handler == null) {
                 reply = Reply.text(404, "404 Not Found");
             } else {
                 synchronized (store) {
@@ -163,6 +170,18 @@ public class ShopServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    /** A picture for an image path on the img.* hosts: a plain placeholder in a colour made from its path. */
+    static Reply picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(750, 375, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x808080 | (path.hashCode() & 0x7F7F7F)));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Reply.png(out.toByteArray());
     }
 
     /** An answer with the error a user reads: status 200, {"ErrorCode":code,"Message":message}. */
