@@ -50,11 +50,21 @@ class MineApi {
         return out;
     }
 
-    /** {OrderNo, Reason}: the user's unpaid order becomes cancelled (8), keeping the reason. */
+    /** {OrderNo, Reason}: the user's unpaid order becomes cancelled (8), keeping the reason; its stock comes back. */
     static Object cancel(ShopServer.Request req) {
         JsonObject o = orderOf(req);
         if (o == null || o.get("OrderState").getAsInt() != 1) {
             return ShopServer.error(409, 1, "订单不能取消");
+        }
+        for (JsonElement e : o.getAsJsonArray("Details")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject p = req.store().product(d.get("ProductId").getAsInt());
+            for (JsonElement spec : p.getAsJsonArray("Specs")) {
+                if (spec.getAsJsonObject().get("Id").getAsInt() == d.get("SpecId").getAsInt()) {
+                    spec.getAsJsonObject().addProperty("Stock", spec.getAsJsonObject().get("Stock").getAsInt() + d.get("ProductCount").getAsInt());
+                }
+            }
+            req.store().derive(p);
         }
         o.addProperty("OrderState", 8);
         o.addProperty("CancelReason", req.str("Reason"));
