@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 /**
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), which no registry serves: a small working
  * layout around its one content view, with only the members the app calls. Pulling the content down while it
- * can't scroll up shows the header; released past the header's height it calls onRefresh, and the header
+ * (or the view in it under the finger) can't scroll up shows the header; released past the header's height it calls onRefresh, and the header
  * stays until finishRefresh(). Pulling it up as far while it can't scroll down calls onLoadmore; no other
  * pull starts until finishLoadmore(). A pull only starts where its listener is set.
  */
@@ -34,6 +34,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private final int touchSlop;
+    private float downX;
     private float downY;
     /** 1 while pulling down, -1 while pulling up, else 0. */
     private int dragging;
@@ -132,6 +133,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
             downY = event.getY();
             dragging = 0;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragging == 0) {
@@ -144,6 +146,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
                 downY = event.getY();
                 dragging = 0;
                 break;
@@ -173,17 +176,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (refreshing || loading) {
             return 0;
         }
-        if (dy > touchSlop && onRefreshListener != null && !canScroll(content, -1)) {
+        if (dy > touchSlop && onRefreshListener != null && !canScroll(content, -1, downX, downY)) {
             return 1;
         }
-        if (dy < -touchSlop && onLoadmoreListener != null && !canScroll(content, 1)) {
+        if (dy < -touchSlop && onLoadmoreListener != null && !canScroll(content, 1, downX, downY)) {
             return -1;
         }
         return 0;
     }
 
-    /** Whether the view, or a scrollable view inside it, can still scroll that way (-1 up, 1 down). */
-    private static boolean canScroll(View view, int direction) {
+    /**
+     * Whether the view, or the view inside it under the pull's start (x, y in the view's coordinates), can still
+     * scroll that way (-1 up, 1 down).
+     */
+    private static boolean canScroll(View view, int direction, float x, float y) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
         }
@@ -192,9 +198,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) {
-                    return true;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft();
+                float cy = y + group.getScrollY() - child.getTop();
+                if (cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    return canScroll(child, direction, cx, cy);
                 }
             }
         }

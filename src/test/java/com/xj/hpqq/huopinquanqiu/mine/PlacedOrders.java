@@ -24,9 +24,9 @@ final class PlacedOrders {
     }
 
     /**
-     * Places the user's order of one piece of the product's first spec (rows of the seed's keys) and brings it to the
-     * state: 1 unpaid, 2 paid, 4 shipped by the seller, 5 received by the user (who must be logged in). Returns its
-     * OrderNo.
+     * Places the user's order of one piece of the product's first spec (rows of the seed's keys, its stock taken) and
+     * brings it to the state: 1 unpaid, 2 paid, 4 shipped by the seller, 5 received by the user (who must be logged
+     * in). Returns its OrderNo.
      */
     static String place(ShopServer server, String userId, int productId, int state) throws JSONException {
         Store store = server.store();
@@ -35,7 +35,8 @@ final class PlacedOrders {
         JsonObject template = store.row("FreightTemplates", p.get("FreightTemplateId").getAsInt());
         JsonObject st = template.getAsJsonArray("STs").get(0).getAsJsonObject();
         double price = spec.get("Price").getAsDouble();
-        double freight = price >= template.get("FreeMoney").getAsDouble() ? 0 : st.get("Money").getAsDouble();
+        double free = template.get("FreeMoney").getAsDouble();
+        double freight = free > 0 && price >= free ? 0 : st.get("Money").getAsDouble();
         JsonObject o = new JsonObject();
         o.addProperty("CustomerId", Integer.parseInt(userId));
         o.add("MallId", p.get("MallId"));
@@ -91,6 +92,8 @@ final class PlacedOrders {
             o.addProperty("OrderNo", String.valueOf(10000000 + o.get("Id").getAsInt()));
             d.add("Id", o.get("Id"));
             d.add("OrderNo", o.get("OrderNo"));
+            spec.addProperty("Stock", spec.get("Stock").getAsInt() - 1);
+            store.derive(p);
         }
         String orderNo = o.get("OrderNo").getAsString();
         if (state >= 4) {
@@ -112,6 +115,9 @@ final class PlacedOrders {
     static void pullUp(View layout, ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight());
+        }
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = {700, 350, 0, 0};
