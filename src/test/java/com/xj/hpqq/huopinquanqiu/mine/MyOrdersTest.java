@@ -18,7 +18,6 @@ import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,25 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.list;
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.myOrders;
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends AppTest {
-
-    /**
-     * My orders as the mine tab's order entries open it (position 0 全部 ... 5 已完成). Its window stays hidden: drawn,
-     * the rows' inner product lists fade their scroll bars in endless frames on the looper's clock.
-     */
-    private static MineOrderActivity myOrders(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class);
-        return Robolectric.buildActivity(MineOrderActivity.class, intent.putExtra("position", position)).setup().get();
-    }
-
-    private static ListView list(MineOrderActivity screen) {
-        return (ListView) screen.findViewById(R.id.lv_order);
-    }
 
     /** The texts that row i of the list shows, its products' lines with them. */
     private static String row(ListView list, int i) {
@@ -84,10 +73,6 @@ public class MyOrdersTest extends AppTest {
         for (String part : parts) {
             assertTrue(row + " lacks " + part, row.contains(part));
         }
-    }
-
-    private static void tapButton(ListView list, int i, int button) {
-        list.getAdapter().getView(i, null, list).findViewById(button).performClick();
     }
 
     @Test

@@ -25,7 +25,7 @@ final class PlacedOrders {
 
     /**
      * Places the user's order of one piece of the product's first spec (rows of the seed's keys, its stock taken) and
-     * brings it to the state: 1 unpaid, 2 paid, 4 shipped by the seller, 5 received by the user (who must be logged
+     * brings it to the state: 1 unpaid, 2 or 3 paid, 4 shipped by the seller, 5 received by the user (who must be logged
      * in). Returns its OrderNo.
      */
     static String place(ShopServer server, String userId, int productId, int state) throws JSONException {
@@ -45,7 +45,7 @@ final class PlacedOrders {
         o.addProperty("Leader", false);
         o.addProperty("GroupOrderId", 0);
         o.addProperty("GroupCount", 0);
-        o.addProperty("OrderState", Math.min(state, 2));
+        o.addProperty("OrderState", state > 3 ? 2 : state);
         o.addProperty("PayState", state > 1 ? 1 : 0);
         o.addProperty("PayBy", state > 1 ? 2 : 0);
         o.addProperty("OrderFrom", 0);

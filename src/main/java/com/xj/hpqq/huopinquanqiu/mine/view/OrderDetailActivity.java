@@ -193,6 +193,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                case 3:
                     tv_order_title.setText("待发货");
                     break;
                 case 4:

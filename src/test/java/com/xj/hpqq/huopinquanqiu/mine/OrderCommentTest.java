@@ -1,0 +1,143 @@
+package com.xj.hpqq.huopinquanqiu.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.xj.hpqq.huopinquanqiu.AppTest;
+import com.xj.hpqq.huopinquanqiu.R;
+import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
+import com.xj.hpqq.huopinquanqiu.mine.view.OrderCommentActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.list;
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.myOrders;
+import static com.xj.hpqq.huopinquanqiu.mine.OrderScreens.tapButton;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderCommentTest extends AppTest {
+
+    /** The review screen of the user's completed order of the product, opened from 已完成 by 评价商品. */
+    private OrderCommentActivity review(String phone, int productId) throws Exception {
+        PlacedOrders.place(server, login(phone), productId, 5);
+        MineOrderActivity orders = myOrders(5);
+        ListView list = list(orders);
+        waitFor(() -> PlacedOrders.rows(list) == 1);
+        tapButton(list, 0, R.id.tv_button2);
+        ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
+        assertEquals(OrderCommentActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(999, started.requestCode);
+        OrderCommentActivity screen = Robolectric.buildActivity(OrderCommentActivity.class, started.intent).setup().get();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().length() > 0);
+        return screen;
+    }
+
+    /** Taps the add-photo button and 拍照; returns the camera's request. */
+    private static ShadowActivity.IntentForResult openCamera(OrderCommentActivity screen) {
+        // FileProvider keeps the storage roots it read in a static cache, while each test has storage of its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.iv_image_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        return camera;
+    }
+
+    private static void stars(OrderCommentActivity screen, int product, int service, int express) {
+        ((RatingBar) screen.findViewById(R.id.rb_star1)).setRating(product);
+        ((RatingBar) screen.findViewById(R.id.rb_star2)).setRating(service);
+        ((RatingBar) screen.findViewById(R.id.rb_star3)).setRating(express);
+    }
+
+    @Test
+    public void m11_reviewOrderWithStarsTextAndPhoto() throws Exception {
+        OrderCommentActivity screen = review("13800100015", 108);
+        assertEquals("黑巧克力礼盒", ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().toString());
+        stars(screen, 5, 4, 3);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("包装很好，味道不错");
+
+        // The camera writes its picture into the file the screen gave it.
+        ShadowActivity.IntentForResult camera = openCamera(screen);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] picture = png.toByteArray();
+        try (FileOutputStream out = new FileOutputStream(new File(screen.imageUri.getPath()))) {
+            out.write(picture);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_add_photo)).getChildCount());
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(screen, "imageArray").isEmpty());
+
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("评价成功！", lastToast());
+
+        // The review shows on the product's reviews, with the uploaded photo.
+        JSONArray reviews = new JSONObject(call("http://www.shop.example/wap/comments",
+                new JSONObject().put("ProductId", 108))).getJSONArray("Results");
+        JSONObject mine = reviews.getJSONObject(reviews.length() - 1);
+        assertEquals("包装很好，味道不错", mine.getString("DPContent"));
+        assertEquals(5, mine.getInt("DPStar"));
+        String path = mine.getJSONArray("ImgUrls").getString(0);
+        JsonObject stored = server.store().find("Images", "Path", path);
+        assertArrayEquals(picture, Base64.getDecoder().decode(stored.get("Data").getAsString()));
+    }
+
+    @Test
+    public void missingStarsOrTextAsksToComplete() throws Exception {
+        OrderCommentActivity screen = review("13800100016", 106);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("不错");
+        stars(screen, 5, 0, 5);
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请完善信息", lastToast());
+        stars(screen, 5, 5, 5);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("  ");
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请完善信息", lastToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void cancelledCameraAddsNoPhoto() throws Exception {
+        OrderCommentActivity screen = review("13800100017", 105);
+        int images = server.store().rows("Images").size();
+        ShadowActivity.IntentForResult camera = openCamera(screen);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ll_add_photo)).getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tis).getVisibility());
+        assertEquals(images, server.store().rows("Images").size());
+    }
+}
