@@ -1,5 +1,6 @@
 package com.xj.hpqq.huopinquanqiu.mine;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -67,8 +68,10 @@ public class OrderDetailTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_sale_after).getVisibility());
 
         screen.findViewById(R.id.tv_price_exp).performClick();
-        ListView freight = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_post);
+        Dialog freightDetail = ShadowDialog.getLatestDialog();
+        ListView freight = (ListView) freightDetail.findViewById(R.id.lv_post);
         assertTrue(texts(freight.getAdapter().getView(0, null, freight)).contains("普通快递 ： 8.0元"));
+        freightDetail.cancel();
 
         screen.findViewById(R.id.tv_store_name).performClick();
         Intent mall = nextStarted(screen);

@@ -13,6 +13,7 @@ import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +25,8 @@ public class ProfileTest extends AppTest {
     /** The launcher with the Mine tab chosen. */
     private static HomeActivity mineTab() {
         Context app = RuntimeEnvironment.getApplication();
-        HomeActivity home = start(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         home.findViewById(R.id.ll_f_3).performClick();
         waitFor(() -> home.findViewById(R.id.tv_login) != null);
         return home;
