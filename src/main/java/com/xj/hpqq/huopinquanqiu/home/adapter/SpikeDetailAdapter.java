@@ -142,6 +142,7 @@ public class SpikeDetailAdapter extends BaseAdapter {
                                     if (jsonObject.has("Success")) {
                                         if (jsonObject.getBoolean("Success")) {
                                             holder.tvBuy.setText("取消提醒");
+                                            objectBean.setNoticed(true);
                                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                                             alertDialog.setTitle("提示");
                                             alertDialog.setMessage("微信登录用户可在微信公众号中关注“优品商城”，您心仪的商品开始抢购前三分钟将会通知您。");
@@ -154,6 +155,7 @@ public class SpikeDetailAdapter extends BaseAdapter {
                                             alertDialog.show();
                                         } else {
                                             holder.tvBuy.setText("提醒我");
+                                            objectBean.setNoticed(false);
                                             ToastUtil.showToast("取消提醒成功");
                                         }
                                     }

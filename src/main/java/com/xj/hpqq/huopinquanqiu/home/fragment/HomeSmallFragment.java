@@ -390,7 +390,7 @@ public class HomeSmallFragment extends Fragment {
             } else {
                 intent1.putExtra("name", "优选商城");
             }
-            intent1.putExtra("Id", String.valueOf(serverLinkId));
+            intent1.putExtra("Id", serverLinkId);
             startActivity(intent1);
         }else if (serverLinkType == 8 && linkType == 1) {//0商城自定义，1H5跳转
             if (url.contains("/#/shop/productlist")){

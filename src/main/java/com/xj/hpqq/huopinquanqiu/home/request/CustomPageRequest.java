@@ -39,6 +39,8 @@ public class CustomPageRequest {
      * each group request.
      */
     private int index=0;
+    /** The page's Id, sent as PageId with each group request. */
+    private String pageId;
     public CustomPageRequest(CustomPageActivity context) {
         this.context = context;
     }
@@ -48,6 +50,7 @@ public class CustomPageRequest {
      */
     public void doRequestForHome(String id) {
         JSONObject jsonObject = new JSONObject();
+        pageId = id;
 
         try {
             // Id is added only when non-empty; a null or empty id posts an empty object.
@@ -178,7 +181,7 @@ public class CustomPageRequest {
 
         try {
             jsonObject.put("MouduleIndex", index);
-            jsonObject.put("PageId", 0);
+            jsonObject.put("PageId", pageId);
             jsonObject.put("Skip", 0);
             jsonObject.put("Take", 10);
         } catch (JSONException e) {
