@@ -13,7 +13,7 @@ class PageApi {
         s.post(PageApi::notice, "www.shop.example/wap/commonnotice/spike");
     }
 
-    /** {Id}: the CustomPages row as {PageTitle, MsdList:{PageContent:[module...]}}; an unknown page is an error. */
+    /** {Id}: the CustomPages row as {MsdList:{PageContent:[module...]}}; an unknown page is an error. */
     static Object lookover(ShopServer.Request req) {
         Store store = req.store();
         JsonObject page = store.row("CustomPages", req.num("Id"));
@@ -23,7 +23,6 @@ class PageApi {
         JsonObject msd = new JsonObject();
         msd.add("PageContent", HomeApi.modules(store, page.getAsJsonArray("Modules")));
         JsonObject out = new JsonObject();
-        out.add("PageTitle", page.get("Name"));
         out.add("MsdList", msd);
         return out;
     }
@@ -44,7 +43,6 @@ class PageApi {
             page.add(all.get(i));
         }
         topic.add("TopicProducts", page);
-        topic.addProperty("Total", all.size());
         JsonObject out = new JsonObject();
         out.add("Topic", topic);
         return out;
@@ -79,10 +77,6 @@ class PageApi {
             o.addProperty("ActivityState", HomeApi.spikeState(a));
             o.add("BeginTime", a.get("BeginTime"));
             o.add("EndTime", a.get("EndTime"));
-            JsonObject first = products.size() > 0 ? products.get(0).getAsJsonObject() : new JsonObject();
-            for (String k : new String[]{"Begins", "Ends", "Countdown"}) {
-                o.add(k, first.get(k));
-            }
             o.add("Object", products);
             activities.add(o);
         }
