@@ -431,6 +431,7 @@ public class HomeVideoActivity extends Activity implements MediaController.OnFul
                 // port
                 llBottom.setVisibility(View.VISIBLE);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                return true;
             }
 
         }
