@@ -217,6 +217,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
         DaVinci.with(this).getHttpRequest().doPost("http://www.mall-shop.example/wap/mall/index", map, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String s) {
+                setLoadingAnimationEnd();
                 try {
                     mallinfobean = GsonImpl.get().toObject(s, MallInfoBean.class);
                     getBitmap();
