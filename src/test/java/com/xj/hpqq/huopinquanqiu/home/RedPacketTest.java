@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
+import com.xj.hpqq.huopinquanqiu.bean.RedPacketBean;
 import com.xj.hpqq.huopinquanqiu.home.view.RedPacketActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
 
@@ -16,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,13 +31,12 @@ public class RedPacketTest extends AppTest {
         return start(RedPacketActivity.class, intent.putExtra("title", "参团领红包"));
     }
 
-    /** The product names of the group rows shown. */
-    private static List<String> groups(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return names;
+    /** The top category of the product of the group in that row (its leader's order), as the server holds it. */
+    private int category(ListView list, int row) {
+        int group = ((RedPacketBean.GroupsBean) list.getAdapter().getItem(row)).getOrderMainId();
+        JsonObject product = server.store().product(server.store().row("Orders", group).get("ProductId").getAsInt());
+        JsonObject c = server.store().row("Categories", product.get("CategoryId").getAsInt());
+        return c.get("ParentId").getAsInt() == 0 ? c.get("Id").getAsInt() : c.get("ParentId").getAsInt();
     }
 
     @Test
@@ -51,21 +48,28 @@ public class RedPacketTest extends AppTest {
         assertTrue(screenShows(page, "参团领红包"));
         assertTrue(screenShows(page, "即获1~5元"));
         assertEquals(5, categories.getAdapter().getCount());
-        assertTrue(groups(list).contains("日本 玻尿酸补水面膜"));
-        assertTrue(groups(list).contains("荷兰 婴幼儿配方奶粉 800g"));
+        int all = list.getAdapter().getCount();
+        assertTrue(all > 0);
 
-        // 美妆个护: only the groups of its products.
-        clickItem(categories, 1);
-        waitFor(() -> !groups(list).contains("荷兰 婴幼儿配方奶粉 800g"));
-        assertTrue(groups(list).contains("日本 玻尿酸补水面膜"));
-
-        int row = groups(list).indexOf("日本 玻尿酸补水面膜");
-        list.getAdapter().getView(row, null, list).findViewById(R.id.iv_join_group).performClick();
+        View row = list.getAdapter().getView(0, null, list);
+        RedPacketBean.GroupsBean first = (RedPacketBean.GroupsBean) list.getAdapter().getItem(0);
+        assertTrue(((TextView) row.findViewById(R.id.tv_title)).getText().toString().endsWith(first.getProductName()));
+        row.findViewById(R.id.iv_join_group).performClick();
         Intent group = nextStarted(page);
         assertEquals(GroupDetailActivity.class.getName(), group.getComponent().getClassName());
-        assertEquals(1, group.getIntExtra("Id", 0));
+        assertEquals(first.getOrderMainId(), group.getIntExtra("Id", 0));
+        assertEquals(9, server.store().row("Orders", first.getOrderMainId()).get("OrderState").getAsInt());
         assertEquals(3, group.getIntExtra("from", 0));
         assertEquals(9, group.getIntExtra("OrderState", 0));
+
+        // 美妆个护: only the groups of its products.
+        Object before = list.getAdapter();
+        clickItem(categories, 1);
+        waitFor(() -> list.getAdapter() != before);
+        assertTrue(list.getAdapter().getCount() <= all);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals(1, category(list, i));
+        }
     }
 
     @Test
