@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.CustomPageActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
@@ -20,20 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
-
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomPageTest extends AppTest {
+public class CustomPageTest extends HomeScreens {
 
     private static List<Button> buttons(View view, List<Button> out) {
         if (view instanceof Button) {
@@ -74,13 +67,7 @@ public class CustomPageTest extends AppTest {
     }
 
     @Test
-    public void h13_clearancePage() throws Exception {
-        // the image host serves the hot-area picture, so that its buttons are laid over it
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        server.get(req -> ShopServer.Reply.png(png.toByteArray()), "img.pictures.example/dpp/page/2_hot.jpg");
-
+    public void h13_clearancePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleClearActivity.class).putExtra("Id", "2");
         SaleClearActivity page = start(SaleClearActivity.class, intent);
         View links = page.findViewById(R.id.ll_image);

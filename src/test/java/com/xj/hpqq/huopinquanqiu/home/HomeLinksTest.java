@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.classify.view.ClassifyDetailActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.CouponGoodsActivity;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeLinksTest extends AppTest {
+public class HomeLinksTest extends HomeScreens {
 
     /** The home screen once its decorated page (banner and quick entries) is on screen. */
     static HomeActivity home() {

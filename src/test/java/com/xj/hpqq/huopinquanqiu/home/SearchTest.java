@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.classify.view.ClassifyDetailActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest extends AppTest {
+public class SearchTest extends HomeScreens {
 
     /** Types the word and taps 搜索; returns the screen it starts (null when none). */
     private static Intent search(SearchActivity page, String word) {

@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.SpikeDetailActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpikeTest extends AppTest {
+public class SpikeTest extends HomeScreens {
 
     private static SpikeDetailActivity open(Intent intent) {
         SpikeDetailActivity page = start(SpikeDetailActivity.class, intent);
@@ -112,7 +113,9 @@ public class SpikeTest extends AppTest {
         remind.performClick();
         waitFor(() -> remind.getText().toString().equals("取消提醒"));
         assertNotNull(reminder(user, 103));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         remind.performClick();
         waitFor(() -> remind.getText().toString().equals("提醒我"));
@@ -128,15 +131,18 @@ public class SpikeTest extends AppTest {
         TextView remind = buy(page, 1);
         remind.performClick();
         waitFor(() -> remind.getText().toString().equals("取消提醒"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         tab(page, 0).performClick();
         tab(page, 1).performClick();
         assertEquals("取消提醒", buy(page, 1).getText().toString());
         assertEquals("提醒我", buy(page, 0).getText().toString());
 
+        close(page);
         SpikeDetailActivity again = open(null);
         tab(again, 1).performClick();
         assertEquals("取消提醒", buy(again, 1).getText().toString());
 
+        close(again);
         login("13709110014");
         SpikeDetailActivity other = open(null);
         tab(other, 1).performClick();

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.TopicDetailActivity;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopicTest extends AppTest {
+public class TopicTest extends HomeScreens {
 
     private static TopicDetailActivity open(Intent intent) {
         TopicDetailActivity page = start(TopicDetailActivity.class, intent);
