@@ -10,14 +10,17 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The home area's screen tests: each screen that a test starts is closed after the test, as when the user leaves it,
- * so that its timers (countdowns, the group ticker) stop and don't reach into the next test's windows.
+ * so that its timers (countdowns, the group ticker) stop and don't reach into the next test's windows; and a fading
+ * scroll bar ends (ShadowScrollBarFade).
  */
+@Config(shadows = ShadowScrollBarFade.class)
 public abstract class HomeScreens extends AppTest {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 

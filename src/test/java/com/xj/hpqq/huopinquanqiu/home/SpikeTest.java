@@ -3,7 +3,6 @@ package com.xj.hpqq.huopinquanqiu.home;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,6 +69,16 @@ public class SpikeTest extends HomeScreens {
         return null;
     }
 
+    /** Waits until the countdown shows the hours and minutes left until the flash sale's time. */
+    private void countsDownTo(SpikeDetailActivity page, int activity, String time) {
+        long at = Store.millis(server.store().row("SpikeActivities", activity).get(time).getAsString());
+        waitFor(() -> {
+            long left = (at - System.currentTimeMillis()) / 1000;
+            return text(page, R.id.hours_tv).equals(String.format("%02d", left / 3600 % 24))
+                    && text(page, R.id.minutes_tv).equals(String.format("%02d", left / 60 % 60));
+        });
+    }
+
     @Test
     public void h11_flashSalePage() {
         HomeActivity home = start(HomeActivity.class, null);
@@ -83,15 +94,14 @@ public class SpikeTest extends HomeScreens {
         assertEquals("距结束", text(page, R.id.tv_time_desc));
         assertEquals(3, names(page).size());
         assertEquals("日本  玻尿酸补水面膜", names(page).get(0));
-        // the countdown to the end (in about 3 hours) ticks
-        waitFor(() -> text(page, R.id.hours_tv).equals("02") && text(page, R.id.minutes_tv).equals("59"));
+        countsDownTo(page, 1, "EndTime");
 
         tab(page, 1).performClick();
         assertEquals("即将开始", text(page, R.id.tv_type));
         assertEquals("距开始", text(page, R.id.tv_time_desc));
         assertEquals(2, names(page).size());
         assertTrue(names(page).get(0).endsWith("丝绒哑光唇膏"));
-        waitFor(() -> text(page, R.id.hours_tv).equals("04"));
+        countsDownTo(page, 2, "BeginTime");
     }
 
     @Test
