@@ -34,7 +34,7 @@ public class BrandFragment extends Fragment {
 	private EditText etSearch;
 	private ListView lvBrand;
 	private ClassifyRequest request;
-	private List<BrandBean> list;
+	private List<BrandBean> list = new ArrayList<>();
 	LinearLayout llBottom;
 	private List<BrandBean> listTemp = new ArrayList<>();
 	private View headView;
@@ -82,7 +82,7 @@ public class BrandFragment extends Fragment {
 					}
 					brandBean = list.get(position-1);
 				}else {
-					brandBean = list.get(position);
+					brandBean = listTemp.get(position);
 				}
 
 				// A brand is opened as a category named "全部" that carries the brand's id and

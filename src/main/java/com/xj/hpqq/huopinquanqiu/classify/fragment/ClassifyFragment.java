@@ -67,11 +67,6 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		tvSearch.setOnClickListener(this);
 		classifyRequest = new ClassifyRequest(this);
 		classifyRequest.doRequest();
-		//获取搜索历史记录
-		listHistory = (ArrayList<String>) SpUtil.getObject(getActivity(),"search_history");
-		if(listHistory == null || listHistory.size() == 0){
-			listHistory = new ArrayList<>();
-		}
 
 	}
 
@@ -145,6 +140,11 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			case R.id.tv_search: //搜索商品
 				// Blank or whitespace-only queries are ignored.
 				if(etSearch.getText().toString().trim().length() != 0){
+					//获取搜索历史记录 (read again: the home search shares it)
+					listHistory = (ArrayList<String>) SpUtil.getObject(getActivity(),"search_history");
+					if(listHistory == null || listHistory.size() == 0){
+						listHistory = new ArrayList<>();
+					}
 					//保存搜索历史记录，无重复并且最新的搜索放在第一个位置
 					for (int i = 0; i < listHistory.size(); i++) {
 						if(etSearch.getText().toString().equals(listHistory.get(i))){

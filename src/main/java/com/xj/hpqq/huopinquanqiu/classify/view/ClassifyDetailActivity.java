@@ -520,7 +520,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDaVinciRequestFailed(String s) {
-
+                requestFailed(tags);
             }
         });
     }
@@ -609,19 +609,14 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 default:
-                    // Before the first response cates is still true, so the first page comes in
-                    // descending default order and every later request in ascending order.
-                    if (cates) {
-                        map.put("OrderByDesc", "displayorder,displaytime");
-                    } else {
-                        map.put("OrderBy", "displayorder,displaytime");
-                    }
-
+                    // The default order is descending on every page.
+                    map.put("OrderByDesc", "displayorder,displaytime");
                     break;
             }
 
             // Mode 99 filters by HomeType: 0 by brand (HomeId) plus the chosen category, 1 by
-            // category, 2 by the coupon ids from the intent. Other types send no filter.
+            // category, 2 by the coupon ids from the intent plus the chosen category. Other types send
+            // no filter.
             if (ifSearch==99) {
                 if (getIntent().getIntExtra("HomeType", 0) == 0) {
                     map.put("BrandId", getIntent().getIntExtra("HomeId", 0));
@@ -633,6 +628,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                         if (getIntent().getIntExtra("HomeType", 0) == 2) {
                             map.put("HomeCouponId", getIntent().getIntExtra("HomeCouponId", 0));
                             map.put("MemberCouponId", getIntent().getIntExtra("MemberCouponId", 0));
+                            map.put("CategoryId", CategoryId);
                         }
                     }
                 }
@@ -653,6 +649,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     if (response.contains("ErrorCode")) {
                         JSONObject jsonObject = new JSONObject(response);
                         ToastUtil.showToast(jsonObject.getString("Message"));
+                        requestFailed(tags);
                     } else {
                         HomeOhterGridviewGoodsBean bean = GsonImpl.get().toObject(response, HomeOhterGridviewGoodsBean.class);
                         switch (tags) {
@@ -742,7 +739,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDaVinciRequestFailed(String error) {
-
+                requestFailed(tags);
             }
         });
     }
@@ -876,6 +873,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                             llTop.setVisibility(View.VISIBLE);
                             ToastUtil.showToast(jsonObject.getString("Message"));
                         }
+                        requestFailed(tags);
                     } else {
                         HomeOhterGridviewGoodsBean bean = GsonImpl.get().toObject(response, HomeOhterGridviewGoodsBean.class);
                         switch (tags) {
@@ -933,7 +931,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDaVinciRequestFailed(String s) {
-
+                requestFailed(tags);
             }
         });
     }
@@ -1104,9 +1102,21 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDaVinciRequestFailed(String s) {
-
+                requestFailed(tags);
             }
         });
+    }
+
+    /**
+     * A request that brought no goods (failed, or an ErrorCode reply) still ends the spinners, and
+     * a failed load-more keeps its page to ask again.
+     */
+    private void requestFailed(int tags) {
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        if (tags == 2) {
+            skip--;
+        }
     }
 
     /**

@@ -348,7 +348,12 @@ public class HomeOtherFragment extends Fragment {
 
                     @Override
                     public void onDaVinciRequestFailed(String s) {
-
+                        // The spinners end, and a failed load-more keeps its page to ask again.
+                        refresh.finishRefresh();
+                        refresh.finishLoadmore();
+                        if (tag == 2) {
+                            skip--;
+                        }
                     }
                 });
     }

@@ -110,28 +110,27 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
             // split takes a regex, so "productlist/?" matches "productlist" with an optional
             // slash. A leading "?" of the query stays inside the first segment.
             String str1 = url.split("productlist/?")[1];
-            // Whichever segment a key is found in, its value is read from a fixed place: skus from
-            // the first "&" segment, cpid from the second, mcid from the third. The url needs at
-            // least three segments in that order.
+            // Each key's value is read from the "&" segment it is found in. The url needs at least
+            // three segments.
             if (str1.split("&")[0].contains("skus")) {//ProductIdIn
                 ProductIdIn = str1.split("&")[0].split("=")[1];
 
             } else if (str1.split("&")[0].contains("cpid")) {//HomeCouponId
-                HomeCouponId = str1.split("&")[1].split("=")[1];
+                HomeCouponId = str1.split("&")[0].split("=")[1];
             } else if (str1.split("&")[0].contains("mcid")) {
-                MemberCouponId = str1.split("&")[2].split("=")[1];
+                MemberCouponId = str1.split("&")[0].split("=")[1];
             }
             if (str1.split("&")[1].contains("skus")) {//ProductIdIn
-                ProductIdIn = str1.split("&")[0].split("=")[1];
+                ProductIdIn = str1.split("&")[1].split("=")[1];
             } else if (str1.split("&")[1].contains("cpid")) {
                 HomeCouponId = str1.split("&")[1].split("=")[1];
             } else if (str1.split("&")[1].contains("mcid")) {
-                MemberCouponId = str1.split("&")[2].split("=")[1];
+                MemberCouponId = str1.split("&")[1].split("=")[1];
             }
             if (str1.split("&")[2].contains("skus")) {//ProductIdIn
-                ProductIdIn = str1.split("&")[0].split("=")[1];
+                ProductIdIn = str1.split("&")[2].split("=")[1];
             } else if (str1.split("&")[2].contains("cpid")) {
-                HomeCouponId = str1.split("&")[1].split("=")[1];
+                HomeCouponId = str1.split("&")[2].split("=")[1];
             } else if (str1.split("&")[2].contains("mcid")) {
                 MemberCouponId = str1.split("&")[2].split("=")[1];
             }
@@ -490,7 +489,13 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
 
                                                        @Override
                                                        public void onDaVinciRequestFailed(String errorMsg) {
-
+                                                           // The spinners end, and a failed load-more
+                                                           // keeps its page to ask again.
+                                                           refresh.finishRefresh();
+                                                           refresh.finishLoadmore();
+                                                           if (tag == 2) {
+                                                               skip--;
+                                                           }
                                                        }
                                                    });
     }
