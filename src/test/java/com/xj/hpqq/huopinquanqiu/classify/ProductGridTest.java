@@ -75,11 +75,11 @@ public class ProductGridTest extends AppTest {
     }
 
     /** Scrolls the goods to the bottom and pulls up: load more. */
-    public static void loadMore(Activity activity, int scrollId) {
+    public static void loadMore(SmartRefreshLayout layout) {
         frame();
-        ScrollView scroll = activity.findViewById(scrollId);
+        ScrollView scroll = (ScrollView) layout.getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        drag((SmartRefreshLayout) activity.findViewById(R.id.refresh), -800);
+        drag(layout, -800);
     }
 
     static ClassifyDetailActivity couponGoods(int couponId) {
@@ -138,11 +138,10 @@ public class ProductGridTest extends AppTest {
     }
 
     /** Pulls down at the top until a refresh starts, then waits until its spinner is gone. */
-    public static void refreshAndWait(Activity activity, View scroll) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.refresh);
+    public static void refreshAndWait(SmartRefreshLayout layout) {
         TextView header = (TextView) layout.getChildAt(layout.getChildCount() - 1);
         waitFor(() -> {
-            scroll.scrollTo(0, 0);
+            layout.getChildAt(0).scrollTo(0, 0);
             drag(layout, 800);
             return header.getText().toString().equals("正在刷新...");
         });
@@ -159,10 +158,10 @@ public class ProductGridTest extends AppTest {
         assertEquals("玻尿酸补水面膜", goods(grid).get(1));
         a.findViewById(R.id.tv_select_desc2).performClick();
         waitFor(() -> goods(grid).get(0).equals("纯棉四件套"));
-        loadMore(a, R.id.sc_scroll);
+        loadMore(a.findViewById(R.id.refresh));
         waitFor(() -> goods(grid).size() == 12);
         assertEquals(Arrays.asList("玻尿酸补水面膜", "氨基酸温和洁面乳"), goods(grid).subList(10, 12));
-        loadMore(a, R.id.sc_scroll);
+        loadMore(a.findViewById(R.id.refresh));
         waitFor(() -> "暂无更多商品信息...".equals(lastToast()));
         assertEquals(12, goods(grid).size());
 
@@ -185,13 +184,13 @@ public class ProductGridTest extends AppTest {
         GridView grid = a.findViewById(R.id.home_other_gridview);
         waitFor(() -> goods(grid).size() == 10);
         try (Offline offline = new Offline(server)) {
-            refreshAndWait(a, a.findViewById(R.id.sc_scroll));
-            loadMore(a, R.id.sc_scroll);
+            refreshAndWait(a.findViewById(R.id.refresh));
+            loadMore(a.findViewById(R.id.refresh));
             waitFor(() -> offline.requests.get() == 2);
         }
         // Once the failed load-more has ended its spinner, the next one asks for the same page.
         waitFor(() -> {
-            loadMore(a, R.id.sc_scroll);
+            loadMore(a.findViewById(R.id.refresh));
             return goods(grid).size() > 10 || "暂无更多商品信息...".equals(lastToast());
         });
         assertEquals(12, new HashSet<>(goods(grid)).size());
