@@ -186,6 +186,12 @@ public class ClassifyTabTest extends AppTest {
         assertEquals("全部", title(goods));
         assertEquals(3, goods(grid).size());
         assertTrue(goods(grid).containsAll(Arrays.asList("麦饭石不粘炒锅", "天然乳胶枕", "纯棉四件套")));
+        GridView strip = goods.findViewById(R.id.home_other_gridview_top);
+        frame();
+        assertEquals(Arrays.asList("全部", "厨房用品", "床品家纺"), texts(strip));
+        clickItem(strip, 2);
+        waitFor(() -> goods(grid).size() == 2);
+        assertTrue(goods(grid).containsAll(Arrays.asList("天然乳胶枕", "纯棉四件套")));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class CategoryGoodsTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         out[0] = home;
         ViewGroup tabs = home.findViewById(R.id.ll_tab);
-        waitFor(() -> tabs.getChildCount() == 5);
+        // The home page's answers come first (a page left before they arrive can't take them).
+        waitFor(() -> tabs.getChildCount() == 5 && screenShows(home, "拼团优选"));
         tabs.getChildAt(tab).performClick();
         frame();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
