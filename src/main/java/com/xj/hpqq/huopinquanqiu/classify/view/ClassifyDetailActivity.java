@@ -615,8 +615,8 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
             }
 
             // Mode 99 filters by HomeType: 0 by brand (HomeId) plus the chosen category, 1 by
-            // category, 2 by the coupon ids from the intent plus the chosen category. Other types send
-            // no filter.
+            // category, 2 by the coupon ids from the intent plus the chosen category. Other
+            // types send no filter.
             if (ifSearch==99) {
                 if (getIntent().getIntExtra("HomeType", 0) == 0) {
                     map.put("BrandId", getIntent().getIntExtra("HomeId", 0));
