@@ -29,9 +29,9 @@ public abstract class HomeScreens extends AppTest {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPEN.add(controller);
-        T activity = controller.get();
+        T activity = controller.setup().get();
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         waitFor(() -> activity.getWindow().getDecorView().getWindowVisibility() == View.VISIBLE);
         return activity;
