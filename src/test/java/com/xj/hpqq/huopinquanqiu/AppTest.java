@@ -12,10 +12,13 @@ import com.xj.hpqq.huopinquanqiu.util.SpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,8 +33,14 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
 
-/** What the job tests share: the stub shop server, waiting for its answers on the main looper, and reading the screen. */
+/**
+ * What the job tests share: the stub shop server, waiting for its answers on the main looper, reading the screen, and
+ * closing each screen a test started after it, as when the user leaves it, so that its timers (countdowns, tickers)
+ * stop and don't reach into the next test's windows.
+ */
+@Config(shadows = ShadowScrollBarFade.class)
 public abstract class AppTest {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     protected ShopServer server;
 
     @Before
@@ -68,10 +77,30 @@ public abstract class AppTest {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        T activity = controller.setup().get();
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         waitFor(() -> activity.getWindow().getDecorView().getWindowVisibility() == View.VISIBLE);
         return activity;
+    }
+
+    /** Leaves the screen (Back), as the user does before visiting it again. */
+    public static void close(Activity activity) {
+        for (ActivityController<?> controller : OPEN) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                OPEN.remove(controller);
+                return;
+            }
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        while (!OPEN.isEmpty()) {
+            close(OPEN.get(OPEN.size() - 1).get());
+        }
     }
 
     /** Starts the activity that the given one started last, with that intent. */

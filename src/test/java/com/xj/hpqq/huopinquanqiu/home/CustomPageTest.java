@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomPageTest extends HomeScreens {
+public class CustomPageTest extends AppTest {
 
     private static List<Button> buttons(View view, List<Button> out) {
         if (view instanceof Button) {

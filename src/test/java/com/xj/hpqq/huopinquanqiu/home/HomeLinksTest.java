@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeLinksTest extends HomeScreens {
+public class HomeLinksTest extends AppTest {
 
     /** The home screen once its decorated page (banner and quick entries) is on screen. */
     static HomeActivity home() {

@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest extends HomeScreens {
+public class SearchTest extends AppTest {
 
     /** Types the word and taps 搜索; returns the screen it starts (null when none). */
     private static Intent search(SearchActivity page, String word) {

@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpikeTest extends HomeScreens {
+public class SpikeTest extends AppTest {
 
     private static SpikeDetailActivity open(Intent intent) {
         SpikeDetailActivity page = start(SpikeDetailActivity.class, intent);

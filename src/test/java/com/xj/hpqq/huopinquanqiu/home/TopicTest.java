@@ -1,5 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopicTest extends HomeScreens {
+public class TopicTest extends AppTest {
 
     private static TopicDetailActivity open(Intent intent) {
         TopicDetailActivity page = start(TopicDetailActivity.class, intent);

@@ -1,4 +1,4 @@
-package com.xj.hpqq.huopinquanqiu.home;
+package com.xj.hpqq.huopinquanqiu;
 
 import android.graphics.Interpolator;
 
