@@ -1,7 +1,5 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
-
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.CustomPageActivity;

@@ -1,7 +1,5 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.classify.view.ClassifyDetailActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.CouponGoodsActivity;

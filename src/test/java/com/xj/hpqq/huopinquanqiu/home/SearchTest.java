@@ -1,11 +1,10 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
-
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.classify.view.ClassifyDetailActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;

@@ -1,7 +1,5 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.google.gson.JsonObject;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;

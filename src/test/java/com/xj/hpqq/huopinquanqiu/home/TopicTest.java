@@ -1,7 +1,5 @@
 package com.xj.hpqq.huopinquanqiu.home;
 
-import com.xj.hpqq.huopinquanqiu.AppTest;
-
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.TopicDetailActivity;
