@@ -10,7 +10,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.xj.hpqq.huopinquanqiu.base.MyApplication;
 
 /**
- * WeChat's reply to a payment (PayReq): handed to this screen, which closes.
+ * WeChat's reply to a payment (PayReq): handed to this screen, which passes it on to the pay screen that waits for
+ * it (OrderInfoActivity's receiver, index 3) and closes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -33,6 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
+        sendBroadcast(new Intent("com.first.hpqq").putExtra("index", 3).putExtra("errCode", baseResp.errCode));
         finish();
     }
 }

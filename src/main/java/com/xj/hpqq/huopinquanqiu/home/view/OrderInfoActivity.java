@@ -49,6 +49,7 @@ import com.xj.hpqq.huopinquanqiu.widget.MyListView;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -446,6 +447,10 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 		public void onReceive(Context context, Intent intent) {
 			int index = intent.getIntExtra("index", 0);
 			if (index == 3) {
+				// WeChat's pay result (WXPayEntryActivity), shown as Alipay's: 9000 paid, else not.
+				Map<String, String> result = new HashMap<>();
+				result.put("resultStatus", intent.getIntExtra("errCode", -1) == 0 ? "9000" : "6001");
+				mHandler.obtainMessage(11, result).sendToTarget();
 			}
 		}
 	}

@@ -124,7 +124,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             postPrice = orderConfirm.getOrder().getPostageMoney();
 
             if (orderConfirm.getOrder().getProductMoney() - price - leadPrice > 0) {
-                tvTotalMoney.setText(orderConfirm.getOrder().getProductMoney() - price - leadPrice + postPrice + "");
+                tvTotalMoney.setText(df.format(orderConfirm.getOrder().getProductMoney() - price - leadPrice + postPrice));
             }else{
                 tvTotalMoney.setText(""+ postPrice);
             }

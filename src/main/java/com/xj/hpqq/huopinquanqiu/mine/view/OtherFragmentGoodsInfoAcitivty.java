@@ -1029,8 +1029,8 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
         if (isG) {
             for (int i = 0; i < listDesc1.size(); i++) {
                 if (listDesc1.get(i).getTag() == 0) {
-                    price = shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getGroupPrice();
-                    stock = shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getRealStock();
+                    price = firstSpec(listDesc1.get(i).getDesc()).getGroupPrice();
+                    stock = firstSpec(listDesc1.get(i).getDesc()).getRealStock();
                     break;
                 }
             }
@@ -1038,8 +1038,8 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
         } else {
             for (int i = 0; i < listDesc1.size(); i++) {
                 if (listDesc1.get(i).getTag() == 0) {
-                    price = shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getPrice();
-                    stock = shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getRealStock();
+                    price = firstSpec(listDesc1.get(i).getDesc()).getPrice();
+                    stock = firstSpec(listDesc1.get(i).getDesc()).getRealStock();
                     break;
                 }
             }
@@ -1056,6 +1056,16 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                 dialog.dismiss();
             }
         });
+    }
+
+    // The first spec with this level-1 value: the one whose stock the value's tag shows.
+    private ShopGoodsInfoDetailBean.ProductBean.SpecsBean firstSpec(String desc) {
+        for (ShopGoodsInfoDetailBean.ProductBean.SpecsBean spec : shopGoodsInfoDetailBean.getProduct().getSpecs()) {
+            if (spec.getSpecValue().equals(desc)) {
+                return spec;
+            }
+        }
+        return null;
     }
 
     public void setSlick(ShopGoodsInfoDetailBean shopDecorateSlickBean) {
@@ -1136,7 +1146,9 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                         }
                         setWaitGroup();
                         getBitmap();
-                        thread.start();
+                        if (thread.getState() == Thread.State.NEW) {
+                            thread.start();
+                        }
                         if (getIntent().getIntExtra("SpikeId", 0) != 0) {
                             tvSpikeCount.setVisibility(View.VISIBLE);
                             tvSpikeCount.setText("已抢" + shopGoodsInfoDetailBean.getSpikeCount() + "件");
@@ -1153,9 +1165,9 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                             tvGoodsDetail.setText("" + shopGoodsInfoDetailBean.getProduct().getDescription());
                         }
                         if (shopGoodsInfoDetailBean.isFavorited()) {
-                            ivFavorite.setBackground(getResources().getDrawable(R.mipmap.ic_collect));
+                            (intoFrom != 0 ? ivFavorite2 : ivFavorite).setBackground(getResources().getDrawable(R.mipmap.ic_collect));
                         } else {
-                            ivFavorite.setBackground(getResources().getDrawable(R.mipmap.ic_collect_un));
+                            (intoFrom != 0 ? ivFavorite2 : ivFavorite).setBackground(getResources().getDrawable(R.mipmap.ic_collect_un));
                         }
                         if (shopGoodsInfoDetailBean.getProduct().getSpecs() != null && shopGoodsInfoDetailBean.getProduct().getSpecs().size() > 0) {
                             spcesList = shopGoodsInfoDetailBean.getProduct().getSpecs();
@@ -1266,6 +1278,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
     }
 
     private void setWaitGroup() {
+        llWaitGroup.removeAllViews();
         if (shopGoodsInfoDetailBean.getWaitGroups() == null || shopGoodsInfoDetailBean.getWaitGroups().size() == 0) {
             llWaitGroup.setVisibility(View.GONE);
         } else {
