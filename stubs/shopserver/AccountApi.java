@@ -1,7 +1,252 @@
+/*
+ * Part of the shop server stand-in (see ShopServer): the mine tab's account pages: addresses, coupons held,
+ * favourites, real-name certificates, ID photo uploads, free-order coupons and their products.
+ *
+ * Tables (rows keyed by the beans' field names):
+ * - Addresses: the keys of AddressAdminBean.AddressBean; Delstatus true = deleted.
+ * - CustomerCoupons: the keys of MineCouponBean.ResultsBean plus CouponId (a Coupons row): a coupon a user holds.
+ *   Its state comes from BeginTime / EndTime ("yyyy-MM-dd HH:mm:ss", absent = no bound) and MemberCouponState
+ *   (1 = used); IsHeadFree true = a free-order coupon (listed by mycouponfree, not mycoupon).
+ * - Favorites {Id, CustomerId, ProductId, MallId, AddTime}: ProductId 0 = a favourite mall.
+ * - Certs: the keys of CertsBean.CertsB; Delstatus true = deleted.
+ * - Uploads {Id, Path, Name, Size, AddTime}: the ID photos received.
+ */
 package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /** The shop server's endpoints for the mine tab's account pages (coupons held, favourites, addresses, certificates, group-buys, free-order coupons). */
 class AccountApi {
+    private static final String[] ADDRESS_FIELDS = {"Name", "Phone", "Province", "City", "Area", "Address"};
+
     static void register(ShopServer s) {
+        for (String host : new String[]{"www.shop-api.example", "www.shop.example"}) {
+            s.post(AccountApi::myAddress, host + "/wap/customeraddress/myaddress");
+            s.post(AccountApi::setDefaultAddress, host + "/wap/customeraddress/setdefault");
+            s.post(AccountApi::deleteAddress, host + "/wap/customeraddress/delete");
+            s.post(AccountApi::updateAddress, host + "/wap/customeraddress/update");
+        }
+        s.post(AccountApi::myCoupons, "www.shop.example/wap/customercoupon/mycoupon");
+    }
+
+    // ---- addresses ----
+
+    /** {}: {Addresses:[...]}, the user's addresses, the default first, then the newest. */
+    static Object myAddress(ShopServer.Request req) {
+        List<JsonObject> rows = owned(req, "Addresses");
+        rows.sort(Comparator.comparing((JsonObject a) -> !a.get("IsDefault").getAsBoolean())
+                .thenComparing(a -> -a.get("Id").getAsInt()));
+        JsonObject out = new JsonObject();
+        out.add("Addresses", array(rows));
+        return out;
+    }
+
+    /** {Id}: makes that address the user's only default. */
+    static Object setDefaultAddress(ShopServer.Request req) {
+        return setDefault(req, "Addresses", "地址不存在");
+    }
+
+    /** {Id}: deletes the user's address (Delstatus true); the newest left becomes default if it was. */
+    static Object deleteAddress(ShopServer.Request req) {
+        JsonObject a = ownedRow(req, "Addresses", req.num("Id"));
+        if (a == null) {
+            return ShopServer.error(404, 1, "地址不存在");
+        }
+        a.addProperty("Delstatus", true);
+        List<JsonObject> left = owned(req, "Addresses");
+        if (a.get("IsDefault").getAsBoolean() && !left.isEmpty()) {
+            left.get(left.size() - 1).addProperty("IsDefault", true);
+        }
+        a.addProperty("IsDefault", false);
+        return ok();
+    }
+
+    /**
+     * {address:{Id?, Name, Phone, Province, City, Area, Address, AreaId?}}: adds an address (no Id; the user's first
+     * becomes default) or edits the user's address; answers the stored address.
+     */
+    static Object updateAddress(ShopServer.Request req) {
+        JsonObject user = req.user();
+        JsonElement e = req.get("address");
+        JsonObject in = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        for (String f : ADDRESS_FIELDS) {
+            if (text(in, f).trim().isEmpty()) {
+                return ShopServer.error(400, 2, "请将信息填写完整！");
+            }
+        }
+        if (!text(in, "Phone").trim().matches("1\\d{10}")) {
+            return ShopServer.error(400, 3, "请输入正确的手机号");
+        }
+        int id = in.has("Id") ? in.get("Id").getAsInt() : 0;
+        JsonObject a;
+        if (id == 0) {
+            a = new JsonObject();
+            a.add("CustomerId", user.get("Id"));
+            a.addProperty("AreaId", 0);
+            a.addProperty("IsDefault", owned(req, "Addresses").isEmpty());
+            a.addProperty("Delstatus", false);
+            a.addProperty("AddTime", Store.now());
+            req.store().insert("Addresses", a);
+        } else {
+            a = ownedRow(req, "Addresses", id);
+            if (a == null) {
+                return ShopServer.error(404, 1, "地址不存在");
+            }
+        }
+        for (String f : ADDRESS_FIELDS) {
+            a.addProperty(f, text(in, f).trim());
+        }
+        if (in.has("AreaId") && in.get("AreaId").getAsInt() > 0) {
+            a.add("AreaId", in.get("AreaId"));
+        }
+        return a;
+    }
+
+    // ---- coupons held ----
+
+    /**
+     * {OrderBy:"-CouponMoney", State:"1" usable | "2" not begun | "3" used or expired, Take, skip}: {Total,
+     * Results:[...]}, the user's coupons in that state (free-order coupons aside), sorted and paged.
+     */
+    static Object myCoupons(ShopServer.Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : owned(req, "CustomerCoupons")) {
+            if (!bool(c, "IsHeadFree") && String.valueOf(couponState(c)).equals(req.str("State").trim())) {
+                rows.add(couponOut(c));
+            }
+        }
+        sort(rows, req.str("OrderBy"));
+        return paged(rows, req);
+    }
+
+    /** 1 usable, 2 not begun, 3 used or expired. */
+    static int couponState(JsonObject c) {
+        long now = System.currentTimeMillis();
+        if (num(c, "MemberCouponState") == 1 || (!text(c, "EndTime").isEmpty() && Store.millis(text(c, "EndTime")) <= now)) {
+            return 3;
+        }
+        return !text(c, "BeginTime").isEmpty() && Store.millis(text(c, "BeginTime")) > now ? 2 : 1;
+    }
+
+    /** A held coupon as the app shows it: S and E its dates, grey ("hui") once used or expired, UseState in words. */
+    private static JsonObject couponOut(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        int state = couponState(c);
+        o.addProperty("S", day(text(c, "BeginTime").isEmpty() ? text(c, "AddTime") : text(c, "BeginTime")));
+        o.addProperty("E", text(c, "EndTime").isEmpty() ? "长期有效" : day(text(c, "EndTime")));
+        if (state == 3) {
+            o.addProperty("Color", "hui");
+        } else if (text(c, "Color").isEmpty()) {
+            o.addProperty("Color", "red");
+        }
+        o.addProperty("UseState", state == 1 ? "可使用" : state == 2 ? "未开始" : num(c, "MemberCouponState") == 1 ? "已使用" : "已过期");
+        return o;
+    }
+
+    /** "2024-05-01 10:00:00" → "2024.05.01". */
+    private static String day(String time) {
+        return time.length() >= 10 ? time.substring(0, 10).replace('-', '.') : time;
+    }
+
+    // ---- helpers ----
+
+    /** The user's rows of a table that aren't deleted, in Id order (401 without a session). */
+    static List<JsonObject> owned(ShopServer.Request req, String table) {
+        int me = req.user().get("Id").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : req.store().rows(table)) {
+            if (num(r, "CustomerId") == me && !bool(r, "Delstatus")) {
+                rows.add(r);
+            }
+        }
+        rows.sort(Comparator.comparingInt(r -> r.get("Id").getAsInt()));
+        return rows;
+    }
+
+    static JsonObject ownedRow(ShopServer.Request req, String table, int id) {
+        for (JsonObject r : owned(req, table)) {
+            if (r.get("Id").getAsInt() == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** {Id}: that row of the user's becomes the only one with IsDefault true. */
+    private static Object setDefault(ShopServer.Request req, String table, String missing) {
+        JsonObject row = ownedRow(req, table, req.num("Id"));
+        if (row == null) {
+            return ShopServer.error(404, 1, missing);
+        }
+        for (JsonObject r : owned(req, table)) {
+            r.addProperty("IsDefault", r == row);
+        }
+        return ok();
+    }
+
+    /** Sorts by "Field" (ascending) or "-Field" (descending), numbers as numbers; ties by the newest Id first. */
+    static void sort(List<JsonObject> rows, String orderBy) {
+        final boolean desc = orderBy.startsWith("-");
+        final String field = desc ? orderBy.substring(1) : orderBy;
+        Comparator<JsonObject> by = (a, b) -> {
+            if (field.isEmpty()) {
+                return 0;
+            }
+            JsonElement x = a.get(field), y = b.get(field);
+            if (x == null || y == null || x.isJsonNull() || y.isJsonNull()) {
+                return (x == null || x.isJsonNull() ? 0 : 1) - (y == null || y.isJsonNull() ? 0 : 1);
+            }
+            int c = x.getAsJsonPrimitive().isNumber() && y.getAsJsonPrimitive().isNumber()
+                    ? Double.compare(x.getAsDouble(), y.getAsDouble()) : x.getAsString().compareTo(y.getAsString());
+            return desc ? -c : c;
+        };
+        rows.sort(by.thenComparing(r -> -r.get("Id").getAsInt()));
+    }
+
+    /** {Total, Results}: the rows from "skip" on, "Take" of them (10 when absent). */
+    static JsonObject paged(List<JsonObject> rows, ShopServer.Request req) {
+        int skip = Math.max(0, req.num("skip"));
+        int take = req.get("Take") == null ? 10 : Math.max(0, req.num("Take"));
+        JsonObject out = new JsonObject();
+        out.addProperty("Total", rows.size());
+        out.add("Results", array(rows.subList(Math.min(skip, rows.size()), Math.min(skip + take, rows.size()))));
+        return out;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            a.add(r);
+        }
+        return a;
+    }
+
+    static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject o, String key) {
+        try {
+            return (int) Double.parseDouble(text(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean bool(JsonObject o, String key) {
+        return text(o, key).equalsIgnoreCase("true") || num(o, key) != 0;
+    }
+
+    private static JsonObject ok() {
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", true);
+        return out;
     }
 }

@@ -1,0 +1,42 @@
+package com.xj.hpqq.huopinquanqiu.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.xj.hpqq.huopinquanqiu.AppTest;
+import com.xj.hpqq.huopinquanqiu.R;
+import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the mine tab's account tests share: reaching a screen from the mine tab, and reading its list. */
+final class MineTab {
+    private MineTab() {
+    }
+
+    /** Opens the screen behind an entry of the mine tab as a user does: the launcher, the Mine tab, the entry. */
+    static <T extends Activity> T open(int entryId, Class<T> screen) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        home.findViewById(R.id.ll_f_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(entryId).performClick();
+        Intent next = AppTest.nextStarted(home);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return AppTest.start(screen, next);
+    }
+
+    /** The rows a list shows now (laid out, as on screen). */
+    static int rows(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+}
