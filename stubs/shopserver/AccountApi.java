@@ -118,7 +118,7 @@ class AccountApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : owned(req, "CustomerCoupons")) {
             if (!bool(c, "IsHeadFree") && String.valueOf(couponState(c)).equals(req.str("State").trim())) {
-                rows.add(couponOut(c));
+                rows.add(couponOut(req, c));
             }
         }
         sort(rows, req.str("OrderBy"));
@@ -134,8 +134,8 @@ class AccountApi {
         return !text(c, "BeginTime").isEmpty() && Store.millis(text(c, "BeginTime")) > now ? 2 : 1;
     }
 
-    /** A held coupon as the app shows it: S and E its dates, grey ("hui") once used or expired, UseState in words. */
-    private static JsonObject couponOut(JsonObject c) {
+    /** A held coupon as the app shows it: S and E its dates, its mall's name, grey ("hui") once used or expired, UseState in words. */
+    private static JsonObject couponOut(ShopServer.Request req, JsonObject c) {
         JsonObject o = c.deepCopy();
         int state = couponState(c);
         o.addProperty("S", day(text(c, "BeginTime").isEmpty() ? text(c, "AddTime") : text(c, "BeginTime")));
@@ -144,6 +144,10 @@ class AccountApi {
             o.addProperty("Color", "hui");
         } else if (text(c, "Color").isEmpty()) {
             o.addProperty("Color", "red");
+        }
+        JsonObject mall = req.store().row("Malls", num(c, "MallId"));
+        if (mall != null && text(c, "MallName").isEmpty()) {
+            o.add("MallName", mall.get("Name"));
         }
         o.addProperty("UseState", state == 1 ? "可使用" : state == 2 ? "未开始" : num(c, "MemberCouponState") == 1 ? "已使用" : "已过期");
         return o;

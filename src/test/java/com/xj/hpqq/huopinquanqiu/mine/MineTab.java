@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.xj.hpqq.huopinquanqiu.AppTest;
@@ -38,5 +41,20 @@ final class MineTab {
     static int rows(ListView list) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** A finger's pull on a refresh layout: down at the top (refresh), or up at the end of its list (load more). */
+    static void pull(View layout, ListView list, boolean up) {
+        list.setSelection(up ? list.getCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float from = up ? 700 : 0, to = up ? 0 : 700;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, (from + to) / 2, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 10, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

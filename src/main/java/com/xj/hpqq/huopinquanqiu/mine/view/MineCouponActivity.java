@@ -118,6 +118,7 @@ MineCouponActivity extends BaseActivity implements View.OnClickListener {
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
+                    skip = 0;
                     request.doRequest(type, take, 0);
                     refreshLayout.finishRefresh();
                 }
@@ -142,6 +143,7 @@ MineCouponActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        skip = 0;
         switch (v.getId()) {
             case R.id.ll_can_use:
                 setLayout(0);
