@@ -17,9 +17,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The shop server's endpoints for the mine tab's account pages (coupons held, favourites, addresses, certificates, group-buys, free-order coupons). */
 class AccountApi {
@@ -33,6 +36,8 @@ class AccountApi {
             s.post(AccountApi::updateAddress, host + "/wap/customeraddress/update");
         }
         s.post(AccountApi::myCoupons, "www.shop.example/wap/customercoupon/mycoupon");
+        s.post(AccountApi::favorites, "www.shop.example/wap/Favorite/index");
+        s.post(AccountApi::deleteFavorites, "www.shop.example/wap/Favorite/del");
     }
 
     // ---- addresses ----
@@ -156,6 +161,65 @@ class AccountApi {
     /** "2024-05-01 10:00:00" → "2024.05.01". */
     private static String day(String time) {
         return time.length() >= 10 ? time.substring(0, 10).replace('-', '.') : time;
+    }
+
+    // ---- favourites ----
+
+    /**
+     * {FavoriteType: 0 products | 1 malls, Take, skip}: {Total, Results:[{Id, Name, Price, ImgUrl, MallLogo, ProductId,
+     * MallId}]}, the newest first.
+     */
+    static Object favorites(ShopServer.Request req) {
+        Store store = req.store();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : favoritesOf(req, req.num("FavoriteType"))) {
+            JsonObject o = new JsonObject();
+            o.add("Id", f.get("Id"));
+            o.add("ProductId", f.get("ProductId"));
+            o.add("MallId", f.get("MallId"));
+            o.add("AddTime", f.get("AddTime"));
+            JsonObject p = store.product(num(f, "ProductId"));
+            JsonObject m = store.row("Malls", num(f, "MallId"));
+            if (p != null) {
+                o.add("Name", p.get("Name"));
+                o.addProperty("Price", new BigDecimal(p.get("Price").getAsString()).stripTrailingZeros().toPlainString());
+                o.add("ImgUrl", p.get("ImgUrl"));
+            } else if (m != null) {
+                o.add("Name", m.get("Name"));
+                o.add("MallLogo", m.get("MallLogo"));
+            }
+            rows.add(o);
+        }
+        sort(rows, "-AddTime");
+        return paged(rows, req);
+    }
+
+    /** {DelAll?: true, FavoriteType, Ids:[...]}: removes those favourites of the user's, or all of that type. */
+    static Object deleteFavorites(ShopServer.Request req) {
+        Set<Integer> ids = new HashSet<>();
+        JsonElement e = req.get("Ids");
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement id : e.getAsJsonArray()) {
+                ids.add(id.getAsInt());
+            }
+        }
+        List<JsonObject> mine = favoritesOf(req, req.num("FavoriteType"));
+        for (JsonObject f : mine) {
+            if (req.bool("DelAll") || ids.contains(f.get("Id").getAsInt())) {
+                req.store().rows("Favorites").remove(f);
+            }
+        }
+        return ok();
+    }
+
+    private static List<JsonObject> favoritesOf(ShopServer.Request req, int type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : owned(req, "Favorites")) {
+            if ((num(f, "ProductId") == 0) == (type == 1)) {
+                rows.add(f);
+            }
+        }
+        return rows;
     }
 
     // ---- helpers ----

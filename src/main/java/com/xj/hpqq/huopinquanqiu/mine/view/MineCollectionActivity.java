@@ -97,6 +97,7 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                skip = 0;
                 request.doRequest(type,10,0);
                 // The spinner closes right after the request is issued, not when the data arrives.
                 refreshLayout.finishRefresh();
@@ -280,6 +281,7 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_delete:
                 setLoadingAnimationStart();
+                skip = 0;
                 JSONArray jsonArray = new JSONArray();
                 // Collects the ids of the checked rows, in list order.
                 for (int i=0; i < size;i++){
