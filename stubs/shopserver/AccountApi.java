@@ -18,11 +18,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The shop server's endpoints for the mine tab's account pages (coupons held, favourites, addresses, certificates, group-buys, free-order coupons). */
 class AccountApi {
@@ -38,6 +42,10 @@ class AccountApi {
         s.post(AccountApi::myCoupons, "www.shop.example/wap/customercoupon/mycoupon");
         s.post(AccountApi::favorites, "www.shop.example/wap/Favorite/index");
         s.post(AccountApi::deleteFavorites, "www.shop.example/wap/Favorite/del");
+        s.post(AccountApi::certs, "www.shop.example/wap/customer/cert/getlist");
+        s.post(AccountApi::setDefaultCert, "www.shop.example/wap/customer/cert/setdefault");
+        s.post(AccountApi::updateCert, "www.shop.example/wap/customer/cert/update");
+        s.post(AccountApi::upload, "file.media.example/api/image/upload");
     }
 
     // ---- addresses ----
@@ -220,6 +228,125 @@ class AccountApi {
             }
         }
         return rows;
+    }
+
+    // ---- real-name certificates ----
+
+    /** {}: {Certs:[...]}, the user's certificates, the default first; CardId2 is the number with its middle hidden. */
+    static Object certs(ShopServer.Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : owned(req, "Certs")) {
+            JsonObject o = c.deepCopy();
+            String id = text(c, "CardId");
+            o.addProperty("CardId2", id.length() > 8 ? id.substring(0, 4) + id.substring(4, id.length() - 4).replaceAll(".", "*")
+                    + id.substring(id.length() - 4) : id);
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparing((JsonObject c) -> !c.get("IsDefault").getAsBoolean()));
+        JsonObject out = new JsonObject();
+        out.add("Certs", array(rows));
+        return out;
+    }
+
+    /** {Id}: makes that certificate the user's only default. */
+    static Object setDefaultCert(ShopServer.Request req) {
+        return setDefault(req, "Certs", "证件不存在");
+    }
+
+    /**
+     * {Cert:{Id?, Name, CardId, Pic1, Pic2, Delstatus?}}: adds a certificate (no Id; the user's first becomes default),
+     * edits the user's one, or deletes it (Delstatus true). Name, a valid ID number and both photos are needed.
+     */
+    static Object updateCert(ShopServer.Request req) {
+        JsonObject user = req.user();
+        JsonElement e = req.get("Cert");
+        JsonObject in = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        JsonObject c = num(in, "Id") == 0 ? null : ownedRow(req, "Certs", num(in, "Id"));
+        if (num(in, "Id") != 0 && c == null) {
+            return ShopServer.error(404, 1, "证件不存在");
+        }
+        if (c != null && bool(in, "Delstatus")) {
+            c.addProperty("Delstatus", true);
+            List<JsonObject> left = owned(req, "Certs");
+            if (c.get("IsDefault").getAsBoolean() && !left.isEmpty()) {
+                left.get(left.size() - 1).addProperty("IsDefault", true);
+            }
+            c.addProperty("IsDefault", false);
+            return ok();
+        }
+        for (String f : new String[]{"Name", "CardId", "Pic1", "Pic2"}) {
+            if (text(in, f).trim().isEmpty()) {
+                return ShopServer.error(400, 2, "请完善信息！");
+            }
+        }
+        if (!idNumber(text(in, "CardId").trim())) {
+            return ShopServer.error(400, 3, "请输入正确的身份证号码！");
+        }
+        if (c == null) {
+            c = new JsonObject();
+            c.add("CustomerId", user.get("Id"));
+            c.addProperty("IsDefault", owned(req, "Certs").isEmpty());
+            c.addProperty("Delstatus", false);
+            c.addProperty("AddTime", Store.now());
+            req.store().insert("Certs", c);
+        }
+        for (String f : new String[]{"Name", "CardId", "Pic1", "Pic2"}) {
+            c.addProperty(f, text(in, f).trim());
+        }
+        return ok();
+    }
+
+    /** A Chinese ID number: 15 digits, or 17 digits and the ISO 7064 MOD 11-2 check character. */
+    static boolean idNumber(String id) {
+        if (id.matches("\\d{15}")) {
+            return true;
+        }
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(id.charAt(17)) == "10X98765432".charAt(sum % 11);
+    }
+
+    /**
+     * ?PlatForm=dpp&Path=P, a multipart body whose part "file" is the image: stores it as P/yyyyMMdd/<random>.<ext>
+     * and answers [that path]; the app shows it from the image host.
+     */
+    static Object upload(ShopServer.Request req) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(req.contentType);
+        if (!boundary.find()) {
+            return ShopServer.Reply.text(400, "400 multipart/form-data expected");
+        }
+        // Latin-1 keeps one char per byte, so the part's bytes come back whole.
+        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (end < 0 || !part.substring(0, end).contains("name=\"file\"") || !name.find()) {
+                continue;
+            }
+            byte[] data = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (data.length == 0) {
+                return ShopServer.Reply.text(400, "400 empty file");
+            }
+            String file = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String ext = file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".jpg";
+            JsonObject u = new JsonObject();
+            u.addProperty("Path", req.str("Path") + "/" + Store.now().substring(0, 10).replace("-", "") + "/"
+                    + UUID.randomUUID().toString().replace("-", "") + ext);
+            u.addProperty("Name", file);
+            u.addProperty("Size", data.length);
+            u.addProperty("AddTime", Store.now());
+            req.store().insert("Uploads", u);
+            JsonArray out = new JsonArray();
+            out.add(u.get("Path"));
+            return out;
+        }
+        return ShopServer.Reply.text(400, "400 no part \"file\"");
     }
 
     // ---- helpers ----

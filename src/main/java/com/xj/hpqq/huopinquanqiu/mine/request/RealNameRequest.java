@@ -45,7 +45,7 @@ public class RealNameRequest {
 
             @Override
             public void onDaVinciRequestFailed(String error) {
-                if (error.contains("401")) {
+                if (error != null && error.contains("401")) {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(intent);
                 }
