@@ -46,6 +46,8 @@ class AccountApi {
         s.post(AccountApi::setDefaultCert, "www.shop.example/wap/customer/cert/setdefault");
         s.post(AccountApi::updateCert, "www.shop.example/wap/customer/cert/update");
         s.post(AccountApi::upload, "file.media.example/api/image/upload");
+        s.post(AccountApi::freeCoupons, "www.shop.example/wap/customercoupon/mycouponfree");
+        s.post(AccountApi::freeProducts, "www.shop.example/wap/group/freeproduct");
     }
 
     // ---- addresses ----
@@ -136,6 +138,49 @@ class AccountApi {
         }
         sort(rows, req.str("OrderBy"));
         return paged(rows, req);
+    }
+
+    /** {Take, skip}: {Total, Results:[...]}, the user's free-order coupons, the newest first, UseState in words. */
+    static Object freeCoupons(ShopServer.Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : owned(req, "CustomerCoupons")) {
+            if (bool(c, "IsHeadFree")) {
+                rows.add(couponOut(req, c));
+            }
+        }
+        sort(rows, "");
+        return paged(rows, req);
+    }
+
+    /**
+     * {MemberCouponId}: {Count: the user's usable free-order coupons, Products:[{Id, ImgUrl, MaxGroupPrice, Name,
+     * SeaInfo, ...}]}, the products that free-order coupon applies to (all shown ones when it names none).
+     */
+    static Object freeProducts(ShopServer.Request req) {
+        Store store = req.store();
+        JsonObject coupon = ownedRow(req, "CustomerCoupons", req.num("MemberCouponId"));
+        if (coupon == null || !bool(coupon, "IsHeadFree")) {
+            return ShopServer.error(404, 1, "免单券不存在");
+        }
+        int count = 0;
+        for (JsonObject c : owned(req, "CustomerCoupons")) {
+            count += bool(c, "IsHeadFree") && couponState(c) == 1 ? 1 : 0;
+        }
+        JsonArray apply = coupon.has("ApplyIds") ? coupon.getAsJsonArray("ApplyIds") : new JsonArray();
+        JsonArray products = new JsonArray();
+        for (JsonObject p : store.rows("Products")) {
+            if (p.get("IsDisplay").getAsBoolean() && (apply.size() == 0 || apply.contains(p.get("Id")))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"Id", "ImgUrl", "MaxGroupPrice", "Name", "SeaInfo", "SeaShoppingType"}) {
+                    o.add(f, p.get(f));
+                }
+                products.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("Count", count);
+        out.add("Products", products);
+        return out;
     }
 
     /** 1 usable, 2 not begun, 3 used or expired. */
