@@ -245,7 +245,7 @@ class OrderApi {
         JsonObject out = new JsonObject();
         out.add("Order", order);
         out.addProperty("NeedCert", p.get("SeaShoppingType").getAsInt() == 1);
-        out.addProperty("IsHeadFree", g && req.bool("Leader") && headFree(store, user, p) != null);
+        out.addProperty("IsHeadFree", g && req.bool("Leader") && req.num("FreeId") != 0 && headFree(store, user, p, req.num("FreeId")) != null);
         out.add("Products", lines.get("Products"));
         out.add("Coupons", coupons);
         out.add("Addresses", addresses);
@@ -308,7 +308,7 @@ class OrderApi {
             }
             coupon = Math.min(money, held.get("CouponMoney").getAsDouble());
         }
-        JsonObject free = leader && req.bool("IsHeadFree") ? headFree(store, user, p) : null;
+        JsonObject free = leader && req.bool("IsHeadFree") ? headFree(store, user, p, 0) : null;
         double leaderMoney = free == null ? 0 : Math.min(price, money - coupon);
         double postage = lines.get("Money").getAsDouble();
         JsonElement remark = req.get("Order") != null && req.get("Order").isJsonObject()
@@ -358,7 +358,6 @@ class OrderApi {
         for (JsonObject used : new JsonObject[]{held, free}) {
             if (used != null) {
                 used.addProperty("MemberCouponState", 1);
-                used.addProperty("UseState", "已使用");
             }
         }
         boolean paid = o.get("OrderMoney").getAsDouble() == 0;
@@ -730,10 +729,11 @@ class OrderApi {
                 && (!c.has("FullMoney") || c.get("FullMoney").getAsDouble() <= money);
     }
 
-    /** The user's unused group-leader free-order coupon for this product, or null. */
-    private static JsonObject headFree(Store store, JsonObject user, JsonObject p) {
+    /** The user's unused group-leader free-order coupon for this product (this one when id is not 0), or null. */
+    private static JsonObject headFree(Store store, JsonObject user, JsonObject p, int id) {
         for (JsonObject c : store.rows("CustomerCoupons")) {
-            if (c.get("CustomerId").getAsInt() == user.get("Id").getAsInt() && isTrue(c, "IsHeadFree") && usable(store, c, p, Double.MAX_VALUE)) {
+            if (c.get("CustomerId").getAsInt() == user.get("Id").getAsInt() && isTrue(c, "IsHeadFree")
+                    && usable(store, c, p, Double.MAX_VALUE) && (id == 0 || c.get("Id").getAsInt() == id)) {
                 return c;
             }
         }

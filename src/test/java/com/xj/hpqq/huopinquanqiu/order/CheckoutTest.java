@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.base.MyApplication;
 import com.xj.hpqq.huopinquanqiu.bean.OrderConfirm;
@@ -50,20 +49,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout and payment (P9 to P15) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutTest extends AppTest {
+public class CheckoutTest extends OrderTest {
 
-    /** The checkout screen as the product page starts it, with the server's quote (alone, or opening a group). */
     static SubmitOrderActivity checkout(int specId, int num, boolean group) throws Exception {
-        String quote = call("http://www.shop.example/wap/OrderConfirm/index", new JSONObject().put("G", group)
-                .put("Leader", group).put("Num", num).put("OrderFrom", 0).put("SpecId", specId));
+        return checkout(specId, num, group, 0);
+    }
+
+    /**
+     * The checkout screen as the product page starts it, with the server's quote (alone, or opening a group; with a
+     * free-order coupon when freeId is not 0).
+     */
+    static SubmitOrderActivity checkout(int specId, int num, boolean group, int freeId) throws Exception {
+        JSONObject body = new JSONObject().put("G", group).put("Leader", group).put("Num", num).put("OrderFrom", 0)
+                .put("SpecId", specId);
+        String quote = call("http://www.shop.example/wap/OrderConfirm/index", freeId == 0 ? body : body.put("FreeId", freeId));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class);
         intent.putExtra("isG", group);
         intent.putExtra("Leader", group);
         intent.putExtra("Num", num);
         intent.putExtra("OrderFrom", 0);
-        intent.putExtra("FreeId", 0);
+        intent.putExtra("FreeId", freeId);
         intent.putExtra("SpecId", specId);
-        intent.putExtra("intoFrom", 0);
+        intent.putExtra("intoFrom", freeId == 0 ? 0 : 3);
         intent.putExtra("orderInfo", GsonImpl.get().toObject(quote, OrderConfirm.class));
         SubmitOrderActivity checkout = start(SubmitOrderActivity.class, intent);
         waitFor(() -> ((ListView) checkout.findViewById(R.id.lv_product)).getAdapter() != null);
@@ -76,6 +83,7 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         return nextStarted(checkout);
     }
+
 
     /** The pay screen as checkout starts it, once the order's detail is on it. */
     static OrderInfoActivity payScreen(String orderNo) {
@@ -226,7 +234,7 @@ public class CheckoutTest extends AppTest {
         String id = login("13800070017");
         address(id, "浙江省", "杭州市", true);
         JsonObject free = holdCoupon(id, 6);
-        SubmitOrderActivity checkout = checkout(10701, 1, true);
+        SubmitOrderActivity checkout = checkout(10701, 1, true, free.get("Id").getAsInt());
         assertEquals("-￥69.0", text(checkout, R.id.tv_discount_money));
         assertEquals("0.0", text(checkout, R.id.tv_totalmoney));
         Intent next = submit(checkout);
