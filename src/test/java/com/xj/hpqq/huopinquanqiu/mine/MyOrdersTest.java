@@ -18,7 +18,6 @@ import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,7 +155,7 @@ public class MyOrdersTest extends AppTest {
         Intent pay = nextStarted(screen);
         assertEquals(OrderInfoActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orderNo, pay.getStringExtra("OrderNo"));
-        OrderInfoActivity payScreen = Robolectric.buildActivity(OrderInfoActivity.class, pay).setup().get();
+        OrderInfoActivity payScreen = start(OrderInfoActivity.class, pay);
         waitFor(() -> screenShows(payScreen, "￥77.0"));
 
         // Back from the pay screen, the list shows its first page again, as the server holds it now.

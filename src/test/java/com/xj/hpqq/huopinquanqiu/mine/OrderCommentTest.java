@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,7 +58,7 @@ public class OrderCommentTest extends AppTest {
         ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
         assertEquals(OrderCommentActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(999, started.requestCode);
-        OrderCommentActivity screen = Robolectric.buildActivity(OrderCommentActivity.class, started.intent).setup().get();
+        OrderCommentActivity screen = start(OrderCommentActivity.class, started.intent);
         waitFor(() -> ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().length() > 0);
         return screen;
     }

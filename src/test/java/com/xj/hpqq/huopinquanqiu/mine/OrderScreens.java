@@ -8,7 +8,6 @@ import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -18,13 +17,10 @@ final class OrderScreens {
     private OrderScreens() {
     }
 
-    /**
-     * My orders as the mine tab's order entries open it (position 0 全部 ... 5 已完成). Its window stays hidden: drawn,
-     * the rows' inner product lists fade their scroll bars in endless frames on the looper's clock.
-     */
+    /** My orders as the mine tab's order entries open it (position 0 全部 ... 5 已完成). */
     static MineOrderActivity myOrders(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class);
-        return Robolectric.buildActivity(MineOrderActivity.class, intent.putExtra("position", position)).setup().get();
+        return AppTest.start(MineOrderActivity.class, intent.putExtra("position", position));
     }
 
     static ListView list(MineOrderActivity screen) {
@@ -40,6 +36,6 @@ final class OrderScreens {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = AppTest.nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppTest.start(type, intent);
     }
 }

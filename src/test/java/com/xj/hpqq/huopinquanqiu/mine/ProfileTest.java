@@ -13,7 +13,6 @@ import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +25,7 @@ public class ProfileTest extends AppTest {
     private static HomeActivity mineTab() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        HomeActivity home = start(HomeActivity.class, launch);
         home.findViewById(R.id.ll_f_3).performClick();
         waitFor(() -> home.findViewById(R.id.tv_login) != null);
         return home;
