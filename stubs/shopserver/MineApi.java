@@ -197,7 +197,7 @@ class MineApi {
         return ShopServer.error(400, 7, "请选择图片");
     }
 
-    /** The user's orders, newest first unless asked otherwise. */
+    /** The orders the user placed. */
     static List<JsonObject> ordersOf(Store store, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.rows("Orders")) {
