@@ -21,7 +21,6 @@ import com.xj.hpqq.huopinquanqiu.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,7 +42,7 @@ public class ClassifyTabTest extends AppTest {
     static HomeActivity classifyTab() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = start(HomeActivity.class, intent);
         home.findViewById(R.id.ll_f_2).performClick();
         waitFor(() -> home.findViewById(R.id.tv_class1) != null && screenShows(home, "美妆个护"));
         return home;

@@ -16,7 +16,6 @@ import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +36,7 @@ public class CategoryGoodsTest extends AppTest {
     static View categoryPage(HomeActivity[] out, int tab) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = start(HomeActivity.class, intent);
         out[0] = home;
         ViewGroup tabs = home.findViewById(R.id.ll_tab);
         // The home page's answers come first (a page left before they arrive can't take them).

@@ -13,7 +13,6 @@ import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ final class MineTab {
     static <T extends Activity> T open(int entryId, Class<T> screen) {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        HomeActivity home = AppTest.start(HomeActivity.class, launch);
         home.findViewById(R.id.ll_f_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(entryId).performClick();

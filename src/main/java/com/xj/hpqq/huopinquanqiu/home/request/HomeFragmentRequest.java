@@ -64,6 +64,10 @@ public class HomeFragmentRequest {
         DaVinci.with(context.getActivity()).getHttpRequest().doPost("http://www.shop.example/wap/shop/index", jsonObject, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String s) {
+                // A page left before its answer came builds nothing: it asks again when shown.
+                if (context.getActivity() == null) {
+                    return;
+                }
                 // Reset per response so MouduleIndex numbering restarts at 0 each time the home
                 // page loads.
                 index =0;
@@ -180,6 +184,9 @@ public class HomeFragmentRequest {
         DaVinci.with(context.getActivity()).getHttpRequest().doPost("http://www.shop.example/wap/shop/IndexGroupList", jsonObject, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String s) {
+                if (context.getActivity() == null) {
+                    return;
+                }
                 GroupIndexBean groupIndexBean = GsonImpl.get().toObject(s, GroupIndexBean.class);
                 // The module bean was captured when this request was made, so each response stays
                 // paired with its own module even if responses arrive out of order.
