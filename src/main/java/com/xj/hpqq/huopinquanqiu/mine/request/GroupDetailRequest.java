@@ -46,6 +46,8 @@ public class GroupDetailRequest {
                             Intent intent = new Intent(activity, SubmitOrderActivity.class);
                             intent.putExtra("orderInfo", orderConfirm);
                             intent.putExtra("group", 3);
+                            intent.putExtra("Num", number);
+                            intent.putExtra("SpecId", specId);
                             intent.putExtra("OrderFrom", orderFrom);
                             intent.putExtra("isG",true);
                             intent.putExtra("GroupOrderId",groupId);
@@ -116,7 +118,7 @@ public class GroupDetailRequest {
 
                     @Override
                     public void onDaVinciRequestFailed(String errorMsg) {
-
+                        activity.setDetailData(null);
                     }
                 });
     }
@@ -140,7 +142,7 @@ public class GroupDetailRequest {
 
                     @Override
                     public void onDaVinciRequestFailed(String errorMsg) {
-
+                        activity.setDetailData(null);
                     }
                 });
     }

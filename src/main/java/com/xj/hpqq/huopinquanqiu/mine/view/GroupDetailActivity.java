@@ -132,7 +132,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             case 9:
                 // With from 3, states 1 and 9 use the join request, and states 1–5 and 9 otherwise
                 // load the result. State 8 loads the failure detail. Any other state requests
-                // nothing, so the loading animation keeps running.
+                // nothing and ends the loading animation.
                 if (getIntent().getIntExtra("from", 0) == 3) {
                     request.doRequestJoin(id);
                 } else
@@ -148,6 +148,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 request.doRequestFail(id);
                 break;
             default:
+                setLoadingAnimationEnd();
                 break;
         }
     }
@@ -168,6 +169,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             request.doRequestResult(detailBeans.getOrderId());
             isMineGroup = true;
         } else {
+            setLoadingAnimationEnd();
             getBitmap();
             try {
                 switch (detailBean.getOrder().getOrderState()) {
@@ -1023,10 +1025,10 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         //默认显示第一个有库存规格的价格和库存
         double price = 0;
         int stock = 0;
-        // Before any choice is made, the figures for the first in-stock first-level option are
-        // shown. If every option is out of stock, price and stock stay 0.
-        for (int i = 0; i < listDesc1.size(); i++) {
-            if (listDesc1.get(i).getTag() == 0) {
+        // Before any choice is made, the figures for the first in-stock spec are shown. If every
+        // spec is out of stock, price and stock stay 0.
+        for (int i = 0; i < detailBean.getProduct().getSpecs().size(); i++) {
+            if (detailBean.getProduct().getSpecs().get(i).getRealStock() != 0) {
                 price = detailBean.getProduct().getSpecs().get(i).getGroupPrice();
                 stock = detailBean.getProduct().getSpecs().get(i).getRealStock();
                 break;
@@ -1061,8 +1063,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 ImageRequest imageRequest = new ImageRequest("http://img.shop.example/dpp" + detailBean.getProduct().getImgUrl(), new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
-                        // On the detail path, the loading animation ends here, on a successful
-                        // thumbnail load.
+                        // The detail has ended the loading animation already; this only repeats it.
                         setLoadingAnimationEnd();
                         bitShare = Bitmap.createBitmap(response);
                         L.e("----->>" + String.valueOf(bitShare));
@@ -1124,7 +1125,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             QRCodeWriter writer = new QRCodeWriter();
             // The matrix comes back at the requested size with white padding. deleteWhite then
             // trims it, so the bitmap ends up narrower than width/height.
-            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hst);
             matrix = deleteWhite(matrix);//删除白边
             int width1 = matrix.getWidth();
             int height1 = matrix.getHeight();
