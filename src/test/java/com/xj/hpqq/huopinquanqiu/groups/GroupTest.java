@@ -1,18 +1,35 @@
 package com.xj.hpqq.huopinquanqiu.groups;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.google.gson.JsonObject;
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
+import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import shopserver.Store;
 
@@ -93,7 +110,87 @@ public class GroupTest extends AppTest {
         View ing = joined.findViewById(R.id.in_group_ing);
         assertEquals("婴幼儿配方奶粉 800g", text(ing, R.id.tv_product_name));
         assertEquals("1", text(ing, R.id.tv_group_count));
-        assertEquals(2, ((android.view.ViewGroup) ing.findViewById(R.id.ll_add_head)).getChildCount());
+        assertEquals(2, ((ViewGroup) ing.findViewById(R.id.ll_add_head)).getChildCount());
         assertEquals(View.GONE, joined.findViewById(R.id.in_group_join).getVisibility());
+    }
+
+    @Test
+    public void p21_inviteFriends() throws Exception {
+        int me = Integer.parseInt(login("13800019002"));
+        JsonObject group = openGroup(110);
+        groupOrder(me, 110, group, System.currentTimeMillis());
+        GroupDetailActivity page = openFromTicker(group);
+        waitShown(page, R.id.in_group_ing);
+
+        page.findViewById(R.id.tv_invitation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        assertEquals("请先安装微信", lastToast());
+
+        page.findViewById(R.id.tv_scan).performClick();
+        Dialog scan = ShadowDialog.getLatestDialog();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) scan.findViewById(R.id.iv_scan)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        Result code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
+        assertEquals("http://www.groupshop.example/#/shop/groupjoin/?id=" + group.get("Id"), code.getText());
+        assertEquals("H", code.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+    }
+
+    @Test
+    public void groupOverFullOrExpired() throws Exception {
+        int me = Integer.parseInt(login("13800019003"));
+        JsonObject full = openGroup(106);
+        JsonObject myOrder = groupOrder(me, 106, full, System.currentTimeMillis());
+        full.addProperty("OrderState", 2);
+        myOrder.addProperty("OrderState", 2);
+
+        // Another user from the ticker: the group is full, open a new one for the product.
+        server.store().endSessions();
+        GroupDetailActivity late = openFromTicker(full);
+        waitShown(late, R.id.in_group_fail);
+        View fail = late.findViewById(R.id.in_group_fail);
+        assertEquals("该团已满员", text(fail, R.id.tv_fail));
+        fail.findViewById(R.id.tv_go_home).performClick();
+        Intent next = nextStarted(late);
+        assertEquals(OtherFragmentGoodsInfoAcitivty.class.getName(), next.getComponent().getClassName());
+        assertEquals(106, next.getIntExtra("ProductId", 0));
+
+        // A group whose time ran out before it filled has failed.
+        JsonObject old = openGroup(107);
+        old.addProperty("PayTime", Store.time(System.currentTimeMillis() - 25 * 3600000L));
+        GroupDetailActivity expired = openFromTicker(old);
+        waitShown(expired, R.id.in_group_fail);
+        assertEquals("该团已失效", text(expired.findViewById(R.id.in_group_fail), R.id.tv_fail));
+
+        // The member, from the orders list: the success view with the own receiver and join time.
+        login("13800019003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
+        intent.putExtra("Id", myOrder.get("Id").getAsInt());
+        intent.putExtra("OrderState", 2);
+        GroupDetailActivity done = start(GroupDetailActivity.class, intent);
+        waitShown(done, R.id.in_group_success);
+        View success = done.findViewById(R.id.in_group_success);
+        assertEquals("小雨  13900000001", text(success, R.id.tv_receive_name_phone));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(success, R.id.tv_receive_address));
+        assertEquals(myOrder.get("PayTime").getAsString(), text(success, R.id.tv_group_time));
+    }
+
+    @Test
+    public void someoneElsesOrderOrNoSessionShowsNothing() throws Exception {
+        JsonObject group = openGroup(102);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
+        intent.putExtra("Id", group.get("Id").getAsInt());
+        intent.putExtra("OrderState", 9);
+        GroupDetailActivity loggedOut = start(GroupDetailActivity.class, intent);
+        waitFor(() -> loggedOut.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
+
+        login("13800019004");
+        GroupDetailActivity notMine = start(GroupDetailActivity.class, intent);
+        waitFor(() -> notMine.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
+        for (int view : new int[]{R.id.in_group_join, R.id.in_group_ing, R.id.in_group_success, R.id.in_group_fail}) {
+            assertEquals(View.GONE, notMine.findViewById(view).getVisibility());
+        }
     }
 }
