@@ -20,16 +20,24 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.gson.JsonObject;
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
+import com.xj.hpqq.huopinquanqiu.home.view.OrderInfoActivity;
+import com.xj.hpqq.huopinquanqiu.home.view.SubmitOrderActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import shopserver.Store;
 
@@ -38,6 +46,21 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends AppTest {
+    private static final List<ActivityController<GroupDetailActivity>> pages = new ArrayList<>();
+
+    /** Opens the group page with the starter's intent; it is closed after the test (its countdowns end with it). */
+    private static GroupDetailActivity open(Intent intent) {
+        pages.add(Robolectric.buildActivity(GroupDetailActivity.class, intent).setup());
+        return pages.get(pages.size() - 1).get();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<GroupDetailActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
+        pages.clear();
+    }
 
     /** A new user's paid group order of the product: a new group (leader) or a member of the given one. */
     private JsonObject groupOrder(int customerId, int productId, JsonObject group, long payTime) {
@@ -77,7 +100,7 @@ public class GroupTest extends AppTest {
         intent.putExtra("from", 3);
         intent.putExtra("Id", group.get("Id").getAsInt());
         intent.putExtra("OrderState", 9);
-        return start(GroupDetailActivity.class, intent);
+        return open(intent);
     }
 
     private static String text(View parent, int id) {
@@ -169,7 +192,7 @@ public class GroupTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
         intent.putExtra("Id", myOrder.get("Id").getAsInt());
         intent.putExtra("OrderState", 2);
-        GroupDetailActivity done = start(GroupDetailActivity.class, intent);
+        GroupDetailActivity done = open(intent);
         waitShown(done, R.id.in_group_success);
         View success = done.findViewById(R.id.in_group_success);
         assertEquals("小雨  13900000001", text(success, R.id.tv_receive_name_phone));
@@ -183,14 +206,53 @@ public class GroupTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
         intent.putExtra("Id", group.get("Id").getAsInt());
         intent.putExtra("OrderState", 9);
-        GroupDetailActivity loggedOut = start(GroupDetailActivity.class, intent);
+        GroupDetailActivity loggedOut = open(intent);
         waitFor(() -> loggedOut.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
 
         login("13800019004");
-        GroupDetailActivity notMine = start(GroupDetailActivity.class, intent);
+        GroupDetailActivity notMine = open(intent);
         waitFor(() -> notMine.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
         for (int view : new int[]{R.id.in_group_join, R.id.in_group_ing, R.id.in_group_success, R.id.in_group_fail}) {
             assertEquals(View.GONE, notMine.findViewById(view).getVisibility());
         }
+    }
+
+    @Test
+    public void p20_joinGroup() throws Exception {
+        int me = Integer.parseInt(login("13800020001"));
+        call("http://www.shop-api.example/wap/customeraddress/update", new JSONObject().put("address", new JSONObject()
+                .put("Name", "赵六").put("Phone", "13800020001").put("Province", "江苏省").put("City", "南京市")
+                .put("Area", "鼓楼区").put("Address", "中山路20号")));
+        JsonObject group = openGroup(111);
+        GroupDetailActivity page = openFromTicker(group);
+        waitShown(page, R.id.in_group_join);
+
+        page.findViewById(R.id.tv_join).performClick();
+        Dialog specs = ShadowDialog.getLatestDialog();
+        assertEquals("￥349.0", text(specs.getWindow().getDecorView(), R.id.tv_buy_price));
+        ((ViewGroup) specs.findViewById(R.id.fl_desc1)).getChildAt(0).performClick();
+        ((ViewGroup) specs.findViewById(R.id.fl_desc2)).getChildAt(1).performClick();
+        assertEquals("米白,1.8m", text(specs.getWindow().getDecorView(), R.id.tv_chosed_desc));
+        assertEquals("库存15件", text(specs.getWindow().getDecorView(), R.id.tv_stock));
+        specs.findViewById(R.id.tv_add).performClick();
+        specs.findViewById(R.id.tv_ok).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(page)) != null);
+        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, next[0].getIntExtra("Num", 0));
+        assertEquals(11102, next[0].getIntExtra("SpecId", 0));
+
+        SubmitOrderActivity checkout = start(SubmitOrderActivity.class, next[0]);
+        waitFor(() -> screenShows(checkout, "中山路20号"));
+        assertTrue(screenShows(checkout, "￥798.0"));
+        checkout.findViewById(R.id.tv_submitorder).performClick();
+        waitFor(() -> (next[0] = nextStarted(checkout)) != null);
+        assertEquals(OrderInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject order = server.store().find("Orders", "OrderNo", next[0].getStringExtra("OrderNo"));
+        assertEquals(me, order.get("CustomerId").getAsInt());
+        assertEquals(group.get("Id"), order.get("GroupOrderId"));
+        JsonObject line = order.getAsJsonArray("Details").get(0).getAsJsonObject();
+        assertEquals(11102, line.get("SpecId").getAsInt());
+        assertEquals(2, line.get("ProductCount").getAsInt());
     }
 }

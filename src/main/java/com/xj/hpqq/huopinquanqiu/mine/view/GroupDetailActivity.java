@@ -1025,12 +1025,12 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         //默认显示第一个有库存规格的价格和库存
         double price = 0;
         int stock = 0;
-        // Before any choice is made, the figures for the first in-stock spec are shown. If every
-        // spec is out of stock, price and stock stay 0.
-        for (int i = 0; i < detailBean.getProduct().getSpecs().size(); i++) {
-            if (detailBean.getProduct().getSpecs().get(i).getRealStock() != 0) {
-                price = detailBean.getProduct().getSpecs().get(i).getGroupPrice();
-                stock = detailBean.getProduct().getSpecs().get(i).getRealStock();
+        // Before any choice is made, the figures for the first in-stock first-level option are
+        // shown. If every option is out of stock, price and stock stay 0.
+        for (int i = 0; i < listDesc1.size(); i++) {
+            if (listDesc1.get(i).getTag() == 0) {
+                price = firstSpec(listDesc1.get(i).getDesc()).getGroupPrice();
+                stock = firstSpec(listDesc1.get(i).getDesc()).getRealStock();
                 break;
             }
         }
@@ -1051,6 +1051,16 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
+    }
+
+    // The first spec with this first-level value: the one whose stock the value's tag shows.
+    private GroupDetailBean.ProductBean.SpecsBean firstSpec(String desc) {
+        for (GroupDetailBean.ProductBean.SpecsBean spec : detailBean.getProduct().getSpecs()) {
+            if (spec.getSpecValue().equals(desc)) {
+                return spec;
+            }
+        }
+        return null;
     }
 
     private void getBitmap(){
