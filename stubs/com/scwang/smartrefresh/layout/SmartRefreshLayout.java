@@ -182,12 +182,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return 0;
     }
 
-    /** Whether the view, or a scrollable view inside it, can still scroll that way (-1 up, 1 down). */
+    /**
+     * Whether the view, or a scrollable view inside it, can still scroll that way (-1 up, 1 down). Only containers
+     * count: a label whose text is taller than its box doesn't scroll.
+     */
     private static boolean canScroll(View view, int direction) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
+        if (view instanceof ViewGroup && view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -334,9 +334,10 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
      */
     public void setSaveImage(String img) {
         if (img.equals("error")) {
-            // With at most one spec the chooser is skipped and the first spec's id is committed.
+            // With at most one spec the chooser is skipped and the first spec's id (0 for none) is
+            // committed.
             if (beanList.get(position).getSpecs() == null || beanList.get(position).getSpecs().size() <= 1) {
-                specId = beanList.get(position).getSpecs().get(0).getId();
+                specId = beanList.get(position).getSpecs() == null || beanList.get(position).getSpecs().isEmpty() ? 0 : beanList.get(position).getSpecs().get(0).getId();
                 showAddress(position);
             } else {
                 showCatePopupWindow(null, position);
