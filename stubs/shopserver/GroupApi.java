@@ -94,7 +94,7 @@ class GroupApi {
     private static JsonObject detail(Store store, JsonObject group, JsonObject mine) {
         JsonObject p = store.product(group.get("ProductId").getAsInt());
         List<JsonObject> members = store.groupMembers(group.get("Id").getAsInt());
-        int timeLeft = store.timeLeft(group);
+        int timeLeft = group.has("PayTime") && !group.get("PayTime").getAsString().isEmpty() ? store.timeLeft(group) : 0;
         int state = num(mine != null ? mine : group, "OrderState");
         JsonObject order = new JsonObject();
         copy(group, order, "Id", "OrderNo", "GroupCount", "PayTime", "OrderFrom");
