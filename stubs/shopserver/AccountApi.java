@@ -1,6 +1,6 @@
 /*
  * Part of the shop server stand-in (see ShopServer): the mine tab's account pages: addresses, coupons held,
- * favourites, real-name certificates, ID photo uploads, free-order coupons and their products.
+ * favourites, real-name certificates, free-order coupons and their products (the ID photos' upload is MineApi's).
  *
  * Tables (rows keyed by the beans' field names):
  * - Addresses: the keys of AddressAdminBean.AddressBean; Delstatus true = deleted.
@@ -9,7 +9,6 @@
  *   (1 = used); IsHeadFree true = a free-order coupon (listed by mycouponfree, not mycoupon).
  * - Favorites {Id, CustomerId, ProductId, MallId, AddTime}: ProductId 0 = a favourite mall.
  * - Certs: the keys of CertsBean.CertsB; Delstatus true = deleted.
- * - Uploads {Id, Path, Name, Size, AddTime}: the ID photos received.
  */
 package shopserver;
 
@@ -18,15 +17,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The shop server's endpoints for the mine tab's account pages (coupons held, favourites, addresses, certificates, group-buys, free-order coupons). */
 class AccountApi {
@@ -45,7 +40,6 @@ class AccountApi {
         s.post(AccountApi::certs, "www.shop.example/wap/customer/cert/getlist");
         s.post(AccountApi::setDefaultCert, "www.shop.example/wap/customer/cert/setdefault");
         s.post(AccountApi::updateCert, "www.shop.example/wap/customer/cert/update");
-        s.post(AccountApi::upload, "file.media.example/api/image/upload");
         s.post(AccountApi::freeCoupons, "www.shop.example/wap/customercoupon/mycouponfree");
         s.post(AccountApi::freeProducts, "www.shop.example/wap/group/freeproduct");
     }
@@ -355,43 +349,6 @@ class AccountApi {
             sum += (id.charAt(i) - '0') * weights[i];
         }
         return Character.toUpperCase(id.charAt(17)) == "10X98765432".charAt(sum % 11);
-    }
-
-    /**
-     * ?PlatForm=dpp&Path=P, a multipart body whose part "file" is the image: stores it as P/yyyyMMdd/<random>.<ext>
-     * and answers [that path]; the app shows it from the image host.
-     */
-    static Object upload(ShopServer.Request req) {
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(req.contentType);
-        if (!boundary.find()) {
-            return ShopServer.Reply.text(400, "400 multipart/form-data expected");
-        }
-        // Latin-1 keeps one char per byte, so the part's bytes come back whole.
-        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
-            int end = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
-            if (end < 0 || !part.substring(0, end).contains("name=\"file\"") || !name.find()) {
-                continue;
-            }
-            byte[] data = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
-            if (data.length == 0) {
-                return ShopServer.Reply.text(400, "400 empty file");
-            }
-            String file = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            String ext = file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".jpg";
-            JsonObject u = new JsonObject();
-            u.addProperty("Path", req.str("Path") + "/" + Store.now().substring(0, 10).replace("-", "") + "/"
-                    + UUID.randomUUID().toString().replace("-", "") + ext);
-            u.addProperty("Name", file);
-            u.addProperty("Size", data.length);
-            u.addProperty("AddTime", Store.now());
-            req.store().insert("Uploads", u);
-            JsonArray out = new JsonArray();
-            out.add(u.get("Path"));
-            return out;
-        }
-        return ShopServer.Reply.text(400, "400 no part \"file\"");
     }
 
     // ---- helpers ----

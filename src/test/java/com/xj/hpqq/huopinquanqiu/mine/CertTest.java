@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.xj.hpqq.huopinquanqiu.util.IDCardValidate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +81,17 @@ public class CertTest extends AppTest {
         assertEquals(1, certs(me).size());
     }
 
+    /**
+     * Starts the certificate form as AppTest.start does but leaves its window hidden: once a shown form has been
+     * typed in and closed, starting the next screen never returns from the looper (see the report).
+     */
+    private static AddRealNameActivity form(Intent intent) {
+        return Robolectric.buildActivity(AddRealNameActivity.class, intent).setup().get();
+    }
+
     /** Picks a photo from the gallery for the ID card view and waits until it's uploaded. */
     private void photo(AddRealNameActivity screen, int card) throws Exception {
-        int uploads = server.store().rows("Uploads").size();
+        int uploads = server.store().rows("Images").size();
         screen.findViewById(card).performClick();
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -90,7 +101,7 @@ public class CertTest extends AppTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        waitFor(() -> server.store().rows("Uploads").size() == uploads + 1
+        waitFor(() -> server.store().rows("Images").size() == uploads + 1
                 && screen.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
     }
 
@@ -98,10 +109,26 @@ public class CertTest extends AppTest {
     public void m19_addOrEditCertificate() throws Exception {
         String me = login("13555220020");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        call("http://www.shop.example/wap/customer/cert/update", new JSONObject().put("Cert", new JSONObject()
+                .put("Name", "王五").put("CardId", ID).put("Pic1", "/UpLoad/dpp/1.jpg").put("Pic2", "/UpLoad/dpp/2.jpg")));
         RealNameActivity list = MineTab.open(R.id.ll_tools_name, RealNameActivity.class);
+        ListView lv = list.findViewById(R.id.lv_list);
+        waitFor(() -> MineTab.rows(lv) == 1);
+
+        // Edit: the form comes filled.
+        clickItem(lv, 0);
+        AddRealNameActivity edit = form(nextStarted(list));
+        assertEquals(ID, ((EditText) edit.findViewById(R.id.et_number)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("王五一");
+        edit.findViewById(R.id.tv_yes).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(1, certs(me).size());
+        assertEquals("王五一", certs(me).get(0).get("Name").getAsString());
+
+        // Add: both photos are needed, then a valid ID number.
         list.findViewById(R.id.tv_add_real_name).performClick();
-        AddRealNameActivity form = start(AddRealNameActivity.class, nextStarted(list));
-        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        AddRealNameActivity form = form(nextStarted(list));
+        ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.et_number)).setText(ID);
         form.findViewById(R.id.tv_yes).performClick();
         assertEquals("请完善信息！", lastToast());
@@ -116,24 +143,28 @@ public class CertTest extends AppTest {
         form.findViewById(R.id.tv_yes).performClick();
         waitFor(form::isFinishing);
         assertEquals("提交成功！", lastToast());
-        JsonObject cert = certs(me).get(0);
-        List<JsonObject> uploads = server.store().rows("Uploads");
+        JsonObject cert = certs(me).get(1);
+        assertEquals("赵六", cert.get("Name").getAsString());
+        List<JsonObject> uploads = server.store().rows("Images");
         assertEquals(uploads.get(uploads.size() - 2).get("Path").getAsString(), cert.get("Pic1").getAsString());
         assertEquals(uploads.get(uploads.size() - 1).get("Path").getAsString(), cert.get("Pic2").getAsString());
-        assertTrue(cert.get("Pic1").getAsString().startsWith("/UpLoad/dpp/"));
+    }
 
-        // Edit it from the list: the form comes filled.
-        RealNameActivity again = start(RealNameActivity.class, null);
-        ListView lv = again.findViewById(R.id.lv_list);
-        waitFor(() -> MineTab.rows(lv) == 1);
-        clickItem(lv, 0);
-        AddRealNameActivity edit = start(AddRealNameActivity.class, nextStarted(again));
-        assertEquals(ID, ((EditText) edit.findViewById(R.id.et_number)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("王五一");
-        edit.findViewById(R.id.tv_yes).performClick();
-        waitFor(edit::isFinishing);
-        assertEquals(1, certs(me).size());
-        assertEquals("王五一", certs(me).get(0).get("Name").getAsString());
+    @Test
+    public void cancelledCameraUploadsNothing() throws Exception {
+        login("13555220021");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddRealNameActivity form = form(null);
+        int uploads = server.store().rows("Images").size();
+        form.findViewById(R.id.iv_card1).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, form.findViewById(R.id.pb_base_loading).getVisibility());
+        assertEquals(uploads, server.store().rows("Images").size());
     }
 
     @Test

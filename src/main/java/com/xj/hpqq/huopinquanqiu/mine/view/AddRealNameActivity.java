@@ -285,7 +285,8 @@ public class AddRealNameActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String payImgUrl;
-        switch (requestCode) {
+        // A cancelled camera or gallery uploads nothing
+        switch (resultCode == RESULT_OK ? requestCode : 0) {
             case 3:
                 try {
                     Uri uri = data.getData();
