@@ -26,18 +26,13 @@ import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import shopserver.Store;
 
@@ -46,22 +41,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends AppTest {
-    private static final List<ActivityController<GroupDetailActivity>> pages = new ArrayList<>();
-
-    /** Opens the group page with the starter's intent; it is closed after the test (its countdowns end with it). */
-    private static GroupDetailActivity open(Intent intent) {
-        pages.add(Robolectric.buildActivity(GroupDetailActivity.class, intent).setup());
-        return pages.get(pages.size() - 1).get();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<GroupDetailActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-        pages.clear();
-    }
-
     /** A new user's paid group order of the product: a new group (leader) or a member of the given one. */
     private JsonObject groupOrder(int customerId, int productId, JsonObject group, long payTime) {
         Store store = server.store();
@@ -100,7 +79,7 @@ public class GroupTest extends AppTest {
         intent.putExtra("from", 3);
         intent.putExtra("Id", group.get("Id").getAsInt());
         intent.putExtra("OrderState", 9);
-        return open(intent);
+        return start(GroupDetailActivity.class, intent);
     }
 
     private static String text(View parent, int id) {
@@ -192,7 +171,7 @@ public class GroupTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
         intent.putExtra("Id", myOrder.get("Id").getAsInt());
         intent.putExtra("OrderState", 2);
-        GroupDetailActivity done = open(intent);
+        GroupDetailActivity done = start(GroupDetailActivity.class, intent);
         waitShown(done, R.id.in_group_success);
         View success = done.findViewById(R.id.in_group_success);
         assertEquals("小雨  13900000001", text(success, R.id.tv_receive_name_phone));
@@ -206,11 +185,11 @@ public class GroupTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class);
         intent.putExtra("Id", group.get("Id").getAsInt());
         intent.putExtra("OrderState", 9);
-        GroupDetailActivity loggedOut = open(intent);
+        GroupDetailActivity loggedOut = start(GroupDetailActivity.class, intent);
         waitFor(() -> loggedOut.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
 
         login("13800019004");
-        GroupDetailActivity notMine = open(intent);
+        GroupDetailActivity notMine = start(GroupDetailActivity.class, intent);
         waitFor(() -> notMine.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
         for (int view : new int[]{R.id.in_group_join, R.id.in_group_ing, R.id.in_group_success, R.id.in_group_fail}) {
             assertEquals(View.GONE, notMine.findViewById(view).getVisibility());

@@ -91,13 +91,9 @@ public class HelpFreeTest extends AppTest {
         assertEquals("同一商品同时只能发起一个助力", rules.getAdapter().getItem(3));
     }
 
-    /**
-     * Scrolls to the end and pulls up, as a user loads more: the layout takes the drag from its content. (The bars
-     * stay off: under the test's clock a fading scroll bar redraws forever.)
-     */
+    /** Scrolls to the end and pulls up, as a user loads more: the layout takes the drag from its content. */
     private static void pullUp(SmartRefreshLayout layout) {
         ScrollView scroll = (ScrollView) layout.getChildAt(0);
-        scroll.setVerticalScrollBarEnabled(false);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
         long t = SystemClock.uptimeMillis();
         layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
