@@ -187,13 +187,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /**
      * Whether the view, or the view inside it under the pull's start (x, y in the view's coordinates), can still
-     * scroll that way (-1 up, 1 down).
+     * scroll that way (-1 up, 1 down). Only containers count: a label whose text is taller than its box doesn't scroll.
      */
     private static boolean canScroll(View view, int direction, float x, float y) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
+        if (view instanceof ViewGroup && view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {

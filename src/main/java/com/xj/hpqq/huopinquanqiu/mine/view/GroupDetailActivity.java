@@ -132,7 +132,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             case 9:
                 // With from 3, states 1 and 9 use the join request, and states 1–5 and 9 otherwise
                 // load the result. State 8 loads the failure detail. Any other state requests
-                // nothing, so the loading animation keeps running.
+                // nothing and ends the loading animation.
                 if (getIntent().getIntExtra("from", 0) == 3) {
                     request.doRequestJoin(id);
                 } else
@@ -148,6 +148,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 request.doRequestFail(id);
                 break;
             default:
+                setLoadingAnimationEnd();
                 break;
         }
     }
@@ -168,6 +169,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             request.doRequestResult(detailBeans.getOrderId());
             isMineGroup = true;
         } else {
+            setLoadingAnimationEnd();
             getBitmap();
             try {
                 switch (detailBean.getOrder().getOrderState()) {
@@ -1027,8 +1029,8 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // shown. If every option is out of stock, price and stock stay 0.
         for (int i = 0; i < listDesc1.size(); i++) {
             if (listDesc1.get(i).getTag() == 0) {
-                price = detailBean.getProduct().getSpecs().get(i).getGroupPrice();
-                stock = detailBean.getProduct().getSpecs().get(i).getRealStock();
+                price = firstSpec(listDesc1.get(i).getDesc()).getGroupPrice();
+                stock = firstSpec(listDesc1.get(i).getDesc()).getRealStock();
                 break;
             }
         }
@@ -1051,6 +1053,16 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
+    // The first spec with this first-level value: the one whose stock the value's tag shows.
+    private GroupDetailBean.ProductBean.SpecsBean firstSpec(String desc) {
+        for (GroupDetailBean.ProductBean.SpecsBean spec : detailBean.getProduct().getSpecs()) {
+            if (spec.getSpecValue().equals(desc)) {
+                return spec;
+            }
+        }
+        return null;
+    }
+
     private void getBitmap(){
         try {
             // Without a product image path, no request is made and bitShare stays null, so both
@@ -1061,8 +1073,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 ImageRequest imageRequest = new ImageRequest("http://img.shop.example/dpp" + detailBean.getProduct().getImgUrl(), new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
-                        // On the detail path, the loading animation ends here, on a successful
-                        // thumbnail load.
+                        // The detail has ended the loading animation already; this only repeats it.
                         setLoadingAnimationEnd();
                         bitShare = Bitmap.createBitmap(response);
                         L.e("----->>" + String.valueOf(bitShare));
@@ -1124,7 +1135,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             QRCodeWriter writer = new QRCodeWriter();
             // The matrix comes back at the requested size with white padding. deleteWhite then
             // trims it, so the bitmap ends up narrower than width/height.
-            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hst);
             matrix = deleteWhite(matrix);//删除白边
             int width1 = matrix.getWidth();
             int height1 = matrix.getHeight();
