@@ -577,6 +577,10 @@ public class HomeSmallFragment extends Fragment {
             ImageRequest imageRequest = new ImageRequest(shopDecorateHotBean.getMouduleContent().getImg().getUrl(), new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {
+                    // The page was left before the picture came: there is nothing to place buttons on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     imageView.setImageBitmap(response);
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     float bili = (float) width / response.getWidth();
