@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-class OrderApi {
+public class OrderApi {
     /** How long an unpaid order waits for its payment, in seconds. */
     static final int PAY_EXPIRED = 1800;
     static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -373,10 +373,11 @@ class OrderApi {
     }
 
     /**
-     * Marks an order paid: alone it waits to be shipped (2); in a group it gathers (9) until the group is full, when
-     * every member's order waits to be shipped (2).
+     * Marks an order paid (PayBy 1 WeChat, 2 Alipay, 0 nothing to pay): alone it waits to be shipped (2); in a group it
+     * gathers (9) until the group is full, when every member's order waits to be shipped (2). The payment providers'
+     * notices aren't rebuilt: tests may call it as their notice would.
      */
-    static void pay(Store store, JsonObject o, int payBy) {
+    public static void pay(Store store, JsonObject o, int payBy) {
         o.addProperty("PayState", 1);
         o.addProperty("PayBy", payBy);
         o.addProperty("PayTime", Store.now());
