@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.base.MyApplication;
 import com.xj.hpqq.huopinquanqiu.bean.OrderConfirm;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout and payment (P9 to P15) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutTest extends OrderTest {
+public class CheckoutTest extends AppTest {
 
     static SubmitOrderActivity checkout(int specId, int num, boolean group) throws Exception {
         return checkout(specId, num, group, 0);

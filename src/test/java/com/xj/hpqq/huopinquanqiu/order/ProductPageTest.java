@@ -19,6 +19,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.bean.OrderConfirm;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeAdWebDefaultActivity;
@@ -27,6 +28,8 @@ import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.LoginActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-
-import shopserver.ShopServer;
 import java.util.Collections;
+
+import shopserver.OrderApi;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The product page (P1 to P8) and the spec dialog's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductPageTest extends OrderTest {
+public class ProductPageTest extends AppTest {
 
     /** Opens the product page as a category's goods grid does (ProductId, OrderFrom 0) and waits until it is filled. */
     static OtherFragmentGoodsInfoAcitivty open(int productId) {
@@ -80,13 +84,26 @@ public class ProductPageTest extends OrderTest {
         return ShopServer.startForTests().store().insert("Addresses", a);
     }
 
+    /** The logged-in user's order of one piece of the spec (alone, or opening a group), made as checkout makes it. */
+    JsonObject ordered(int specId, boolean group) throws Exception {
+        String no = new JSONObject(call("http://www.shop.example/wap/OrderConfirm/add", new JSONObject()
+                .put("G", group).put("Leader", group).put("SpecId", specId).put("Num", 1).put("Order", new JSONObject())
+                .put("Address", new JSONObject().put("Name", "小李").put("Phone", "13800070000").put("Province", "浙江省")
+                        .put("City", "杭州市").put("Area", "西湖区").put("Address", "文一路1号")))).getString("OrderNo");
+        return server.store().find("Orders", "OrderNo", no);
+    }
+
+    /** The stock the server holds of a product's spec (by its place). */
+    int stock(int productId, int spec) {
+        return server.store().product(productId).getAsJsonArray("Specs").get(spec).getAsJsonObject().get("Stock").getAsInt();
+    }
 
     static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
-    public void p1_viewProduct() {
+    public void p1_viewProduct() throws Exception {
         OtherFragmentGoodsInfoAcitivty page = open(104);
         assertEquals("婴幼儿配方奶粉 800g", text(page, R.id.tv_goods_title));
         assertEquals("￥238.0", text(page, R.id.tv_sale_price));
@@ -95,10 +112,11 @@ public class ProductPageTest extends OrderTest {
         assertEquals("限购6件", text(page, R.id.tv_limit));
         assertEquals("荷兰  广州保税仓发货", text(page, R.id.tv_country));
         assertEquals("正品保障", text(page, R.id.tv_tip1));
-        // The group/tips ticker names the latest member of the product's group.
+        // The group/tips ticker names the latest of the product's group buyers.
+        JSONObject latest = new JSONObject(call("http://www.shop.example/wap/group/tips", new JSONObject().put("ProductId", 104)))
+                .getJSONArray("Groups").getJSONObject(0);
         waitFor(() -> page.findViewById(R.id.in_tips).isShown());
-        assertTrue(screenShows(page, "Lily  "));
-        assertTrue(screenShows(page, "前参团了这个商品"));
+        assertTrue(screenShows(page, latest.getString("Name") + (latest.getInt("Leader") == 0 ? "  " : " 正在拼团这个商品")));
     }
 
     @Test
@@ -111,23 +129,24 @@ public class ProductPageTest extends OrderTest {
     }
 
     @Test
-    public void p2_readReviews() {
-        JsonObject review = new JsonObject();
-        review.addProperty("ProductId", 102);
-        review.addProperty("MallId", 1);
-        review.addProperty("CustomerId", 3);
-        review.addProperty("NikName", "Lily");
-        review.addProperty("HeadUrl", "/head/3.png");
-        review.addProperty("DPContent", "洗完很清爽，不紧绷。");
-        review.addProperty("DPStar", 5);
-        review.add("ImgUrls", new com.google.gson.JsonArray());
-        review.addProperty("AddTime", "2024-01-01 10:00:00");
-        server.store().insert("Comments", review);
+    public void p2_readReviews() throws Exception {
+        // A user buys, pays (the provider's notice), receives and reviews the product.
+        login("13800070002");
+        JsonObject order = ordered(10201, false);
+        String orderNo = order.get("OrderNo").getAsString();
+        OrderApi.pay(server.store(), order, 2);
+        server.store().shipOrder(orderNo);
+        call("http://www.shop.example/wap/customerorder/complete", new JSONObject().put("OrderNo", orderNo));
+        call("http://www.shop-api.example/wap/comment/add", new JSONObject().put("OrderNo", orderNo).put("ServiceStar", 5)
+                .put("ExpressStar", 5).put("Comments", new JSONArray().put(new JSONObject().put("ProductId", 102)
+                        .put("DPStar", 5).put("DPContent", "洗完很清爽，不紧绷。").put("ImgUrls", new JSONArray()))));
+
+        long reviews = server.store().rows("Comments").stream().filter(c -> c.get("ProductId").getAsInt() == 102).count();
         OtherFragmentGoodsInfoAcitivty page = open(102);
-        waitFor(() -> text(page, R.id.rb2).equals("评论（1）"));
+        waitFor(() -> text(page, R.id.rb2).equals("评论（" + reviews + "）"));
         page.findViewById(R.id.rb2).performClick();
         waitFor(() -> screenShows(page, "洗完很清爽，不紧绷。"));
-        assertTrue(screenShows(page, "Lily"));
+        assertTrue(screenShows(page, "138****0002"));
     }
 
     @Test
@@ -186,7 +205,7 @@ public class ProductPageTest extends OrderTest {
         tag(dialog, R.id.fl_desc1, 1);
         tag(dialog, R.id.fl_desc2, 0);
         assertEquals("豆沙,单支", ((TextView) dialog.findViewById(R.id.tv_chosed_desc)).getText().toString());
-        assertEquals("库存35件", ((TextView) dialog.findViewById(R.id.tv_stock)).getText().toString());
+        assertEquals("库存" + stock(103, 2) + "件", ((TextView) dialog.findViewById(R.id.tv_stock)).getText().toString());
         dialog.findViewById(R.id.tv_add).performClick();
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -228,6 +247,7 @@ public class ProductPageTest extends OrderTest {
     public void specDialogShowsTheFirstValueInStock() {
         JsonObject lipstick = server.store().product(103);
         JsonObject red = lipstick.getAsJsonArray("Specs").get(0).getAsJsonObject();
+        int redStock = red.get("Stock").getAsInt();
         red.addProperty("Stock", 0);
         server.store().derive(lipstick);
         try {
@@ -235,23 +255,30 @@ public class ProductPageTest extends OrderTest {
             AlertDialog dialog = specDialog(page, R.id.ll_bottom2);
             // 正红 is out of stock, so the price and stock shown are 豆沙 单支's.
             assertEquals("￥129.0", ((TextView) dialog.findViewById(R.id.tv_buy_price)).getText().toString());
-            assertEquals("库存35件", ((TextView) dialog.findViewById(R.id.tv_stock)).getText().toString());
+            assertEquals("库存" + stock(103, 2) + "件", ((TextView) dialog.findViewById(R.id.tv_stock)).getText().toString());
         } finally {
-            red.addProperty("Stock", 50);
+            red.addProperty("Stock", redStock);
             server.store().derive(lipstick);
         }
     }
 
     @Test
-    public void p5_joinWaitingGroup() {
-        OtherFragmentGoodsInfoAcitivty page = open(104);
+    public void p5_joinWaitingGroup() throws Exception {
+        // Another user opens a group of the chocolates and pays (the provider's notice).
+        login("13800070051");
+        JsonObject group = ordered(10801, true);
+        OrderApi.pay(server.store(), group, 1);
+        server.store().endSessions();
+
+        OtherFragmentGoodsInfoAcitivty page = open(108);
         LinearLayout groups = page.findViewById(R.id.ll_wait_group);
-        assertTrue(texts(groups).contains("阿明"));
-        assertTrue(texts(groups).contains("还差1人，"));
-        groups.getChildAt(1).findViewById(R.id.tv_go_group).performClick();
+        View row = groups.getChildAt(1);
+        assertTrue(texts(row).contains("138****0051"));
+        assertTrue(texts(row).contains("还差1人，"));
+        row.findViewById(R.id.tv_go_group).performClick();
         Intent intent = nextStarted(page);
         assertEquals(GroupDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("Id", 0));
+        assertEquals(group.get("Id").getAsInt(), intent.getIntExtra("Id", 0));
         assertEquals(9, intent.getIntExtra("OrderState", 0));
         assertEquals(3, intent.getIntExtra("from", 0));
     }
