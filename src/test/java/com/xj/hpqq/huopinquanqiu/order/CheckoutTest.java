@@ -9,14 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
-import com.xj.hpqq.huopinquanqiu.base.MyApplication;
+import com.xj.hpqq.huopinquanqiu.bean.AddressAdminBean;
 import com.xj.hpqq.huopinquanqiu.bean.OrderConfirm;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.OrderInfoActivity;
@@ -44,7 +43,6 @@ import java.util.Map;
 import static com.xj.hpqq.huopinquanqiu.order.ProductPageTest.address;
 import static com.xj.hpqq.huopinquanqiu.order.ProductPageTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,9 +127,7 @@ public class CheckoutTest extends AppTest {
         AddressAdminActivity addresses = start(AddressAdminActivity.class, toAddresses);
         ListView list = addresses.findViewById(R.id.lv_address);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        int far_ = ((com.xj.hpqq.huopinquanqiu.bean.AddressAdminBean.AddressBean) list.getAdapter().getItem(0)).getId()
-                == far.get("Id").getAsInt() ? 0 : 1;
-        clickItem(list, far_);
+        clickItem(list, ((AddressAdminBean.AddressBean) list.getAdapter().getItem(0)).getId() == far.get("Id").getAsInt() ? 0 : 1);
         shadowOf(checkout).receiveResult(toAddresses, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
         // Postage to a remote province: 8 + 10.
