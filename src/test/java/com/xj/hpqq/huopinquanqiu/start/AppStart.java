@@ -1,4 +1,4 @@
-package com.xj.hpqq.huopinquanqiu;
+package com.xj.hpqq.huopinquanqiu.start;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,20 +7,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.xj.hpqq.huopinquanqiu.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
  * The start (README): Robolectric, the host, creates MyApplication and the launcher activity named in the manifest,
- * against the stub shop server; this prints the texts on screen and writes target/screenshot.png.
+ * against the stub shop server; this prints the texts on screen and writes target/screenshot.png. Its pictures need
+ * Robolectric's native graphics, whose library this machine kind may lack: robolectric.properties beside this class
+ * picks them where the build found the machine able (pom.xml, start.graphicsMode).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
