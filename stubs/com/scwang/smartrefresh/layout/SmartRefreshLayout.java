@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -182,7 +183,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return 0;
     }
 
-    /** Whether the view, or a scrollable view inside it, can still scroll that way (-1 up, 1 down). */
+    /** Whether the view, or a scrollable view inside it (not a list's rows), can still scroll that way (-1 up, 1 down). */
     private static boolean canScroll(View view, int direction) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
@@ -190,7 +191,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canScroll(group.getChildAt(i), direction)) {

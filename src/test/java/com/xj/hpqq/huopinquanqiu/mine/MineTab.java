@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
@@ -43,10 +45,15 @@ final class MineTab {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    /** A finger's pull on a refresh layout: down at the top (refresh), or up at the end of its list (load more). */
+    /**
+     * A finger's pull on a refresh layout: down at the top (refresh), or up at the end of its list (load more). The
+     * list moves there without scroll bars: under Robolectric their fading never ends in a shown window, and the
+     * looper would draw frames without end.
+     */
     static void pull(View layout, ListView list, boolean up) {
+        list.setVerticalScrollBarEnabled(false);
         list.setSelection(up ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         float from = up ? 700 : 0, to = up ? 0 : 700;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

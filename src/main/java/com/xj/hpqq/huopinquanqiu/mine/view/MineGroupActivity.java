@@ -37,8 +37,7 @@ public class MineGroupActivity extends BaseActivity implements View.OnClickListe
     private JSONArray jsonArray;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Each load-more adds 6 to both take and skip. After one load take is 12 and skip is 6; after
-     * two, take is 18 and skip is 12.
+     * Each load-more asks for the next 6 rows: skip grows by 6 and goes back to 0 with the first page.
      */
     private int take = 6, skip = 0;
 
@@ -81,6 +80,7 @@ public class MineGroupActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh keeps the current tab's filter but resets to 6 rows from offset 0.
+                skip = 0;
                 request.doRequest(jsonArray, 6, 0);
                 refreshLayout.finishRefresh();
             }
@@ -88,7 +88,6 @@ public class MineGroupActivity extends BaseActivity implements View.OnClickListe
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                take = take + 6;
                 skip = skip + 6;
                 request.doRequest(jsonArray, take, skip);
                 refreshLayout.finishLoadmore();
@@ -110,8 +109,7 @@ public class MineGroupActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * On null or an empty list only the no-data view is shown. The adapter keeps its previous
-     * rows.
+     * On null or an empty list the no-data view is shown.
      */
     public void setData(List<MineGroupBean.ResultsBean> resultsBeanList) {
         setLoadingAnimationEnd();
@@ -120,12 +118,13 @@ public class MineGroupActivity extends BaseActivity implements View.OnClickListe
         } else {
             inNoData.setVisibility(View.GONE);
             adapter.setResultsBeanList(resultsBeanList);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View v) {
+        skip = 0;
         switch (v.getId()) {
             case R.id.ll_group_all: // 全部
                 setOrderTypeStyle(0);
