@@ -22,7 +22,6 @@ import com.xj.hpqq.huopinquanqiu.util.IDCardValidate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,14 +80,6 @@ public class CertTest extends AppTest {
         assertEquals(1, certs(me).size());
     }
 
-    /**
-     * Starts the certificate form as AppTest.start does but leaves its window hidden: once a shown form has been
-     * typed in and closed, starting the next screen never returns from the looper (see the report).
-     */
-    private static AddRealNameActivity form(Intent intent) {
-        return Robolectric.buildActivity(AddRealNameActivity.class, intent).setup().get();
-    }
-
     /** Picks a photo from the gallery for the ID card view and waits until it's uploaded. */
     private void photo(AddRealNameActivity screen, int card) throws Exception {
         int uploads = server.store().rows("Images").size();
@@ -117,7 +108,7 @@ public class CertTest extends AppTest {
 
         // Edit: the form comes filled.
         clickItem(lv, 0);
-        AddRealNameActivity edit = form(nextStarted(list));
+        AddRealNameActivity edit = start(AddRealNameActivity.class, nextStarted(list));
         assertEquals(ID, ((EditText) edit.findViewById(R.id.et_number)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_name)).setText("王五一");
         edit.findViewById(R.id.tv_yes).performClick();
@@ -127,7 +118,7 @@ public class CertTest extends AppTest {
 
         // Add: both photos are needed, then a valid ID number.
         list.findViewById(R.id.tv_add_real_name).performClick();
-        AddRealNameActivity form = form(nextStarted(list));
+        AddRealNameActivity form = start(AddRealNameActivity.class, nextStarted(list));
         ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.et_number)).setText(ID);
         form.findViewById(R.id.tv_yes).performClick();
@@ -154,7 +145,7 @@ public class CertTest extends AppTest {
     public void cancelledCameraUploadsNothing() throws Exception {
         login("13555220021");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AddRealNameActivity form = form(null);
+        AddRealNameActivity form = start(AddRealNameActivity.class, null);
         int uploads = server.store().rows("Images").size();
         form.findViewById(R.id.iv_card1).performClick();
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();

@@ -14,7 +14,6 @@ import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +49,8 @@ public class FreeOrderTest extends AppTest {
         assertEquals(3, product.getIntExtra("intoFrom", 0));
         assertEquals(106, product.getIntExtra("ProductId", 0));
 
-        // The product page opens as a free order: its free bar starts the leader's checkout with the coupon. (Its
-        // window stays hidden: shown, its frames keep the looper busy without end here.)
-        OtherFragmentGoodsInfoAcitivty page = Robolectric.buildActivity(OtherFragmentGoodsInfoAcitivty.class, product).setup().get();
+        // The product page opens as a free order: its free bar starts the leader's checkout with the coupon.
+        OtherFragmentGoodsInfoAcitivty page = start(OtherFragmentGoodsInfoAcitivty.class, product);
         waitFor(() -> ((android.widget.TextView) page.findViewById(R.id.tv_shop_name)).length() > 0);
         page.findViewById(R.id.ll_bottom5).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);

@@ -44,13 +44,8 @@ final class MineTab {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    /**
-     * A finger's pull on a refresh layout: down at the top (refresh), or up at the end of its list (load more). The
-     * list moves there without scroll bars: under Robolectric their fading never ends in a shown window, and the
-     * looper would draw frames without end.
-     */
+    /** A finger's pull on a refresh layout: down at the top (refresh), or up at the end of its list (load more). */
     static void pull(View layout, ListView list, boolean up) {
-        list.setVerticalScrollBarEnabled(false);
         list.setSelection(up ? list.getCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
