@@ -79,7 +79,8 @@ public class HomePageTest extends AppTest {
         waitFor(() -> {
             LinearLayout all = home.findViewById(R.id.ll_all);
             return all != null && all.getChildCount() == modules && !find(all, AbsoluteLayout.class).isEmpty()
-                    && find(all, AbsoluteLayout.class).get(0).getChildCount() > 1 && screenShows(home, "拼团优选");
+                    && find(all, AbsoluteLayout.class).get(0).getChildCount() > 1 && screenShows(home, "拼团优选")
+                    && ((ImageView) all.findViewById(R.id.iv_picture)).getDrawable() != null;
         });
         LinearLayout all = home.findViewById(R.id.ll_all);
         // banner 3, quick entries 4, flash sale 7, topics 9, picture 13, coupons 14, group list 17, video 18, hot area 20

@@ -3,7 +3,6 @@ package com.xj.hpqq.huopinquanqiu.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -65,8 +63,6 @@ public class OrderCommentTest extends AppTest {
 
     /** Taps the add-photo button and 拍照; returns the camera's request. */
     private static ShadowActivity.IntentForResult openCamera(OrderCommentActivity screen) {
-        // FileProvider keeps the storage roots it read in a static cache, while each test has storage of its own.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         screen.findViewById(R.id.iv_image_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
