@@ -142,9 +142,10 @@ public class CertTest extends AppTest {
     }
 
     @Test
-    public void cancelledCameraUploadsNothing() throws Exception {
+    public void cancelledCameraOrFailedUploadUploadsNothing() throws Exception {
         login("13555220021");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         AddRealNameActivity form = start(AddRealNameActivity.class, null);
         int uploads = server.store().rows("Images").size();
         form.findViewById(R.id.iv_card1).performClick();
@@ -155,6 +156,16 @@ public class CertTest extends AppTest {
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, form.findViewById(R.id.pb_base_loading).getVisibility());
+        assertEquals(uploads, server.store().rows("Images").size());
+
+        // A picked photo that can't be read: the loading animation still ends.
+        form.findViewById(R.id.iv_card2).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg");
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.pb_base_loading).getVisibility());
+        waitFor(() -> form.findViewById(R.id.pb_base_loading).getVisibility() == View.GONE);
         assertEquals(uploads, server.store().rows("Images").size());
     }
 

@@ -1,6 +1,7 @@
 package com.xj.hpqq.huopinquanqiu.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -111,5 +112,21 @@ public class FavoriteTest extends AppTest {
         waitFor(() -> MineTab.rows(list) == 0);
         assertTrue(favorites(me, false).isEmpty());
         assertEquals(1, favorites(me, true).size());
+    }
+
+    @Test
+    public void failedDeleteEndsTheLoadingAnimation() throws Exception {
+        String me = login("13555220031");
+        favorite(me, 1, 0);
+        MineCollectionActivity screen = MineTab.open(R.id.ll_tools_collect, MineCollectionActivity.class);
+        ListView list = screen.findViewById(R.id.lv_collection);
+        waitFor(() -> MineTab.rows(list) == 1);
+        server.store().endSessions();
+        screen.findViewById(R.id.tv_title_right).performClick();
+        screen.findViewById(R.id.cb_all).performClick();
+        screen.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "删除失败！".equals(lastToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_base_loading).getVisibility());
+        assertEquals(1, favorites(me, false).size());
     }
 }

@@ -93,6 +93,7 @@ public class MineCollectionRequest {
 
             @Override
             public void onDaVinciRequestFailed(String error) {
+                activity.setLoadingAnimationEnd();
                 ToastUtil.showToast("删除失败！");
             }
         };

@@ -346,6 +346,12 @@ public class AddRealNameActivity extends BaseActivity implements View.OnClickLis
                     L.e("--photo2-->>" + photo2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setLoadingAnimationEnd();
+                        }
+                    });
                 }
             }
         });
