@@ -313,14 +313,7 @@ class GroupApi {
             Comparator<JsonObject> by = Comparator.comparingDouble(r -> r.has(field) ? r.get(field).getAsDouble() : 0);
             rows.sort(orderBy.startsWith("-") ? by.reversed() : by);
         }
-        int skip = Math.max(0, req.num("skip"));
-        int take = req.get("Take") == null ? 10 : Math.max(0, req.num("Take"));
-        JsonArray results = new JsonArray();
-        rows.subList(Math.min(skip, rows.size()), Math.min(skip + take, rows.size())).forEach(results::add);
-        JsonObject out = new JsonObject();
-        out.addProperty("Total", rows.size());
-        out.add("Results", results);
-        return out;
+        return AccountApi.paged(rows, req);
     }
 
     /** Copies the keys that the source has. */

@@ -255,16 +255,7 @@ class MineApi {
         final String field = by.replace("-", "");
         Comparator<JsonObject> order = Comparator.comparing(o -> value(o, field));
         found.sort(by.startsWith("-") ? order.reversed() : order);
-        int skip = req.num("skip");
-        int take = req.get("Take") == null ? 10 : req.num("Take");
-        JsonArray results = new JsonArray();
-        for (int i = skip; i < found.size() && i < skip + take; i++) {
-            results.add(found.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("Total", found.size());
-        out.add("Results", results);
-        return out;
+        return AccountApi.paged(found, req);
     }
 
     /** A field (named case-blind) as a sortable key: numbers padded, text as it is. */
