@@ -61,9 +61,13 @@ public class HomeApi {
         int pageId = req.num("PageId");
         JsonArray page = pageId == 0 ? store.config("HomePage").getAsJsonArray()
                 : store.row("CustomPages", pageId) == null ? new JsonArray() : store.row("CustomPages", pageId).getAsJsonArray("Modules");
-        List<JsonArray> groups = new ArrayList<>();
+        List<JsonObject> modules = new ArrayList<>();
         for (JsonElement m : page) {
-            JsonObject o = m.getAsJsonObject();
+            modules.add(m.getAsJsonObject());
+        }
+        // Counted in MouduleOrder, as the app numbers them.
+        List<JsonArray> groups = new ArrayList<>();
+        for (JsonObject o : sorted(modules, "MouduleOrder")) {
             if (o.get("MouduleType").getAsInt() == 17 && o.getAsJsonArray("ProductIds").size() > 0) {
                 groups.add(o.getAsJsonArray("ProductIds"));
             }

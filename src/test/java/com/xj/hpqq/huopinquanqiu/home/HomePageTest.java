@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -123,5 +125,31 @@ public class HomePageTest extends AppTest {
         Intent group = nextStarted(home);
         assertEquals(GroupDetailActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(newest.get("Id").getAsInt(), group.getIntExtra("Id", 0));
+
+        // Left for a category tab and back, 首页 asks again and shows a group opened meanwhile.
+        LinearLayout tabs = home.findViewById(R.id.ll_tab);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_content1) instanceof HomeOtherFragment);
+        JsonObject opened = newest.deepCopy();
+        JsonObject u = new JsonObject();
+        u.addProperty("Phone", "");
+        u.addProperty("Name", "新团长");
+        u.addProperty("HeadimgUrl", "");
+        u.addProperty("AddTime", Store.now());
+        synchronized (server.store()) {
+            server.store().insert("Users", u);
+            opened.remove("Id");
+            opened.addProperty("OrderNo", "G" + System.nanoTime());
+            opened.add("CustomerId", u.get("Id"));
+            opened.addProperty("PayTime", Store.now());
+            server.store().insert("Orders", opened);
+            opened.add("GroupOrderId", opened.get("Id"));
+        }
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> {
+            View shown = home.findViewById(R.id.in_tips);
+            return shown != null && shown.getVisibility() == View.VISIBLE
+                    && ((TextView) shown.findViewById(R.id.tv_tips)).getText().toString().startsWith("新团长 ");
+        });
     }
 }

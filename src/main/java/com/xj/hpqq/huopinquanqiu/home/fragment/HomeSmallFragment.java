@@ -110,12 +110,13 @@ public class HomeSmallFragment extends Fragment {
         inTips = view.findViewById(R.id.in_tips);
         tvTips = inTips.findViewById(R.id.tv_tips);
         ivTips = inTips.findViewById(R.id.iv_tips);
-        // Polls the group tips until onDestroyView clears isRun. isRun is read only between
-        // 60-second sleeps, so the loop can run up to one more request after the view is gone.
+        // Polls the group tips while this view is shown: onDestroyView clears isRun and wakes the
+        // loop from its sleep, and a loop left from an earlier view ends as this one starts.
+        isRun=true;
         thread= new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun&&thread==Thread.currentThread()) {
                     setTips();
                 }
             }
@@ -137,6 +138,10 @@ public class HomeSmallFragment extends Fragment {
             DaVinci.with(getActivity()).getHttpRequest().doPost("http://www.appshop.example/wap/grouptip/shopindextips", jsonObject, new OnDaVinciRequestListener() {
                 @Override
                 public void onDaVinciRequestSuccess(String s) {
+                    // An answer that comes after the view is gone shows nothing.
+                    if (getView() == null) {
+                        return;
+                    }
                     groupTipsBean = GsonImpl.get().toObject(s, GroupTipsBean.class);
                     i=0;
                     // Rotation starts only when at least one group came back. Index 0 shows at
@@ -159,7 +164,7 @@ public class HomeSmallFragment extends Fragment {
             });
             // sleep is static, so this pauses whichever thread calls setTips. Here that is the
             // polling thread. An interrupt ends only this pause, and the loop goes on while isRun
-            // is true.
+            // is true and no later view has started a loop of its own.
             thread.sleep(60000);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -667,13 +672,15 @@ public class HomeSmallFragment extends Fragment {
     }
 
     /**
-     * Stops the tips loop after its current sleep, and stops every countdown thread created by
-     * setSpike.
+     * Stops the tips loop and drops the tips still to show, and stops every countdown thread
+     * created by setSpike.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isRun=false;
+        thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
         for (int i = 0; i < countDownList.size(); i++) {
             if (countDownList != null) {
                 countDownList.get(i).setThreadClose();
