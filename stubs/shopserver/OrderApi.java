@@ -351,6 +351,7 @@ public class OrderApi {
         for (JsonElement d : details) {
             d.getAsJsonObject().add("Id", o.get("Id"));
             d.getAsJsonObject().add("OrderNo", o.get("OrderNo"));
+            d.getAsJsonObject().add("AddTime", o.get("AddTime"));
         }
         o.add("Details", details);
         spec.addProperty("Stock", spec.get("Stock").getAsInt() - num);

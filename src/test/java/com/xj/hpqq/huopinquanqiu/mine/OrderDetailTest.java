@@ -15,6 +15,7 @@ import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OrderDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +49,11 @@ public class OrderDetailTest extends AppTest {
     @Test
     public void m9_orderDetail() throws Exception {
         String user = login("13800100012");
-        String orderNo = PlacedOrders.place(server, user, 101, 1);
+        // Placed as checkout places it (OrderConfirm/add).
+        String orderNo = new JSONObject(call("http://www.shop.example/wap/OrderConfirm/add", new JSONObject()
+                .put("SpecId", 10101).put("Num", 1).put("Order", new JSONObject()).put("Address", new JSONObject()
+                        .put("Name", "收货人" + user).put("Phone", "13800100000").put("Province", "浙江省").put("City", "杭州市")
+                        .put("Area", "西湖区").put("Address", "文三路1号")))).getString("OrderNo");
         OrderDetailActivity screen = detail(1);
         assertEquals("订单编号：" + orderNo, text(screen, R.id.tv_order_no));
         assertEquals("待付款", text(screen, R.id.tv_order_title));
@@ -63,7 +68,8 @@ public class OrderDetailTest extends AppTest {
         assertEquals("￥8.0", text(screen, R.id.tv_price_exp));
         assertEquals("77.0", text(screen, R.id.tv_pro_pri_all));
         assertEquals("共1件商品", text(screen, R.id.tv_pro_count_all));
-        assertTrue(text(screen, R.id.tv_order_time).startsWith("下单时间：20"));
+        assertEquals("下单时间：" + server.store().find("Orders", "OrderNo", orderNo).get("AddTime").getAsString(),
+                text(screen, R.id.tv_order_time));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_pay_time).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_sale_after).getVisibility());
 
