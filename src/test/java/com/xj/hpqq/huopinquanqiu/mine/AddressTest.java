@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +103,21 @@ public class AddressTest extends AppTest {
         screen.findViewById(R.id.tv_title_right).performClick();
     }
 
+    /** Opens the form's city picker and turns its wheels to the names, as a user's scroll stops on each; then OK. */
+    private static void pickRegion(NewAddressActivity form, String... names) {
+        form.findViewById(R.id.tv_address_big).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup picker = popup.getContentView().findViewById(R.id.citypicker);
+        for (int i = 0; i < names.length; i++) {
+            NumberPicker wheel = (NumberPicker) picker.getChildAt(i);
+            int value = Arrays.asList(wheel.getDisplayedValues()).indexOf(names[i]);
+            ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                    ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+        }
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertFalse(popup.isShowing());
+    }
+
     @Test
     public void m17_addOrEditAddress() throws Exception {
         String me = login("13555220018");
@@ -114,10 +134,7 @@ public class AddressTest extends AppTest {
         assertEquals("请将信息填写完整！", lastToast());
 
         // The city picker fills the region.
-        form.findViewById(R.id.tv_address_big).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_ok).performClick();
-        assertFalse(popup.isShowing());
+        pickRegion(form, "北京", "北京", "昌平");
         assertTrue(screenShows(form, "北京-北京-昌平"));
 
         type(form, R.id.et_phone, "1355522001");
@@ -141,9 +158,16 @@ public class AddressTest extends AppTest {
         assertTrue(screenShows(edit, "修改地址"));
         assertEquals("王五", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         type(edit, R.id.et_address_small, "中山路2号");
+        // A region of the whole country, past long wheels (重庆's districts).
+        pickRegion(edit, "重庆", "重庆", "巫溪");
+        pickRegion(edit, "新疆", "乌鲁木齐", "天山");
+        assertTrue(screenShows(edit, "新疆-乌鲁木齐-天山"));
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals(1, addresses(me).size());
-        assertEquals("中山路2号", addresses(me).get(0).get("Address").getAsString());
+        JsonObject edited = addresses(me).get(0);
+        assertEquals("中山路2号", edited.get("Address").getAsString());
+        assertEquals("新疆乌鲁木齐天山", edited.get("Province").getAsString() + edited.get("City").getAsString()
+                + edited.get("Area").getAsString());
     }
 }

@@ -117,7 +117,7 @@ public class CheckoutTest extends AppTest {
     public void p9_pickAddress() throws Exception {
         String id = login("13800070009");
         address(id, "浙江省", "杭州市", true);
-        JsonObject far = address(id, "新疆维吾尔自治区", "乌鲁木齐市", false);
+        JsonObject far = address(id, "新疆", "乌鲁木齐", false);
         SubmitOrderActivity checkout = checkout(10101, 1, false);
         assertEquals("77", text(checkout, R.id.tv_totalmoney));
 
@@ -133,7 +133,7 @@ public class CheckoutTest extends AppTest {
         // Postage to a remote province: 8 + 10.
         waitFor(() -> text(checkout, R.id.tv_post_money).equals("￥18.0"));
         assertEquals("87", text(checkout, R.id.tv_totalmoney));
-        assertTrue(text(checkout, R.id.tv_address).startsWith("新疆维吾尔自治区乌鲁木齐市"));
+        assertTrue(text(checkout, R.id.tv_address).startsWith("新疆乌鲁木齐"));
     }
 
     @Test
