@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.xj.hpqq.huopinquanqiu.AppTest;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start (README): Robolectric, the host, creates MyApplication and the launcher activity named in the manifest,
@@ -41,7 +44,12 @@ public class AppStart {
         for (String text : AppTest.texts(root)) {
             System.out.println("  " + text);
         }
+        // Drawee fades each picture in from its first drawing: draw, let the main looper's clock move on past the
+        // fade, and draw again.
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
