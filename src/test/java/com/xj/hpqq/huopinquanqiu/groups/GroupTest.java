@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import shopserver.ShopServer;
 import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends AppTest {
     /** A new user's paid group order of the product: a new group (leader) or a member of the given one. */
-    private JsonObject groupOrder(int customerId, int productId, JsonObject group, long payTime) {
-        Store store = server.store();
+    private static JsonObject groupOrder(int customerId, int productId, JsonObject group, long payTime) {
+        Store store = ShopServer.startForTests().store();
         synchronized (store) {
             JsonObject p = store.product(productId);
             JsonObject o = store.row("Orders", 1).deepCopy();
@@ -64,13 +65,18 @@ public class GroupTest extends AppTest {
 
     /** A group of the product that another (new) user opened minutes ago. */
     private JsonObject openGroup(int productId) {
+        return openGroup(productId, System.currentTimeMillis() - 600000);
+    }
+
+    /** A group of the product that another (new) user opened at the time (millis). */
+    public static JsonObject openGroup(int productId, long payTime) {
         JsonObject u = new JsonObject();
         u.addProperty("Phone", "");
         u.addProperty("Name", "团长" + System.nanoTime() % 1000);
         u.addProperty("HeadimgUrl", "");
         u.addProperty("AddTime", Store.now());
-        server.store().insert("Users", u);
-        return groupOrder(u.get("Id").getAsInt(), productId, null, System.currentTimeMillis() - 600000);
+        ShopServer.startForTests().store().insert("Users", u);
+        return groupOrder(u.get("Id").getAsInt(), productId, null, payTime);
     }
 
     /** The group page as the home ticker, the red packets and the product page open it. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.xj.hpqq.huopinquanqiu.AppTest;
 import com.xj.hpqq.huopinquanqiu.R;
+import com.xj.hpqq.huopinquanqiu.groups.GroupTest;
 import com.xj.hpqq.huopinquanqiu.home.fragment.HomeOtherFragment;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
@@ -25,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -130,26 +129,13 @@ public class HomePageTest extends AppTest {
         LinearLayout tabs = home.findViewById(R.id.ll_tab);
         tabs.getChildAt(1).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_content1) instanceof HomeOtherFragment);
-        JsonObject opened = newest.deepCopy();
-        JsonObject u = new JsonObject();
-        u.addProperty("Phone", "");
-        u.addProperty("Name", "新团长");
-        u.addProperty("HeadimgUrl", "");
-        u.addProperty("AddTime", Store.now());
-        synchronized (server.store()) {
-            server.store().insert("Users", u);
-            opened.remove("Id");
-            opened.addProperty("OrderNo", "G" + System.nanoTime());
-            opened.add("CustomerId", u.get("Id"));
-            opened.addProperty("PayTime", Store.now());
-            server.store().insert("Orders", opened);
-            opened.add("GroupOrderId", opened.get("Id"));
-        }
+        JsonObject opened = GroupTest.openGroup(newest.get("ProductId").getAsInt(), System.currentTimeMillis());
+        String openedBy = server.store().user(opened.get("CustomerId").getAsInt()).get("Name").getAsString();
         tabs.getChildAt(0).performClick();
         waitFor(() -> {
             View shown = home.findViewById(R.id.in_tips);
             return shown != null && shown.getVisibility() == View.VISIBLE
-                    && ((TextView) shown.findViewById(R.id.tv_tips)).getText().toString().startsWith("新团长 ");
+                    && ((TextView) shown.findViewById(R.id.tv_tips)).getText().toString().startsWith(openedBy + " ");
         });
     }
 }

@@ -14,8 +14,8 @@ import com.xj.hpqq.huopinquanqiu.home.view.MallActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.MineOrderActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OrderDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
+import com.xj.hpqq.huopinquanqiu.order.ProductPageTest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +48,17 @@ public class OrderDetailTest extends AppTest {
 
     @Test
     public void m9_orderDetail() throws Exception {
-        String user = login("13800100012");
+        login("13800100012");
         // Placed as checkout places it (OrderConfirm/add).
-        String orderNo = new JSONObject(call("http://www.shop.example/wap/OrderConfirm/add", new JSONObject()
-                .put("SpecId", 10101).put("Num", 1).put("Order", new JSONObject()).put("Address", new JSONObject()
-                        .put("Name", "收货人" + user).put("Phone", "13800100000").put("Province", "浙江省").put("City", "杭州市")
-                        .put("Area", "西湖区").put("Address", "文三路1号")))).getString("OrderNo");
+        String orderNo = ProductPageTest.ordered(10101, false).get("OrderNo").getAsString();
         OrderDetailActivity screen = detail(1);
         assertEquals("订单编号：" + orderNo, text(screen, R.id.tv_order_no));
         assertEquals("待付款", text(screen, R.id.tv_order_title));
         // The time left to pay counts down.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_time).getVisibility());
         waitFor(() -> screen.findViewById(R.id.minutes_tv).isShown() && text(screen, R.id.minutes_tv).equals("29"));
-        assertEquals("收货人：收货人" + user, text(screen, R.id.tv_name));
-        assertEquals("收货地址：浙江省杭州市西湖区文三路1号", text(screen, R.id.tv_shou_adr));
+        assertEquals("收货人：小李", text(screen, R.id.tv_name));
+        assertEquals("收货地址：浙江省杭州市西湖区文一路1号", text(screen, R.id.tv_shou_adr));
         assertEquals("全球优选旗舰店", text(screen, R.id.tv_store_name));
         assertTrue(texts(screen.findViewById(R.id.lv_product)).contains("玻尿酸补水面膜"));
         assertEquals("-￥0.0", text(screen, R.id.tv_price_reduce));

@@ -85,12 +85,12 @@ public class ProductPageTest extends AppTest {
     }
 
     /** The logged-in user's order of one piece of the spec (alone, or opening a group), made as checkout makes it. */
-    JsonObject ordered(int specId, boolean group) throws Exception {
+    public static JsonObject ordered(int specId, boolean group) throws Exception {
         String no = new JSONObject(call("http://www.shop.example/wap/OrderConfirm/add", new JSONObject()
                 .put("G", group).put("Leader", group).put("SpecId", specId).put("Num", 1).put("Order", new JSONObject())
                 .put("Address", new JSONObject().put("Name", "小李").put("Phone", "13800070000").put("Province", "浙江省")
                         .put("City", "杭州市").put("Area", "西湖区").put("Address", "文一路1号")))).getString("OrderNo");
-        return server.store().find("Orders", "OrderNo", no);
+        return ShopServer.startForTests().store().find("Orders", "OrderNo", no);
     }
 
     /** The stock the server holds of a product's spec (by its place). */
