@@ -109,22 +109,11 @@ public class HomeApi {
             }
             JsonObject u = store.user(o.get("CustomerId").getAsInt());
             JsonObject p = store.product(o.get("ProductId").getAsInt());
-            JsonObject g = new JsonObject();
-            g.add("OrderMainId", o.get("Id"));
-            g.add("CustomerId", u.get("Id"));
-            g.add("Name", u.get("Name"));
-            g.add("CustomerName", u.get("Name"));
+            JsonObject g = OrderApi.groupTip(store, o);
             g.add("ImgUrl", u.get("HeadimgUrl"));
-            g.addProperty("HeadimgUrl", headUrl(u));
             g.add("ProductName", p.get("Name"));
             g.add("Price", p.get("MinGroupPrice"));
             g.add("MaxPrice", p.get("MaxPrice"));
-            g.add("PayTime", o.get("PayTime"));
-            g.addProperty("Time", Store.ago(o.get("PayTime").getAsString()));
-            g.addProperty("Leader", 1);
-            g.add("GroupCount", o.get("GroupCount"));
-            g.addProperty("JoinCount", store.groupMembers(o.get("Id").getAsInt()).size());
-            g.addProperty("TimeLeft", store.timeLeft(o));
             groups.add(g);
         }
         JsonObject out = new JsonObject();

@@ -127,8 +127,8 @@ public class OrderApi {
         return out;
     }
 
-    /** A group order as the product page shows it (a waiting group or a ticker line). */
-    private static JsonObject groupTip(Store store, JsonObject o) {
+    /** A group order as the product page, the home ticker and the red packets show it (a waiting group or a ticker line). */
+    static JsonObject groupTip(Store store, JsonObject o) {
         JsonObject u = store.user(o.get("CustomerId").getAsInt());
         JsonObject leader = store.row("Orders", o.get("GroupOrderId").getAsInt());
         JsonObject g = new JsonObject();

@@ -208,25 +208,14 @@ class PromoApi {
                 continue;
             }
             JsonObject u = store.user(o.get("CustomerId").getAsInt());
-            JsonObject g = new JsonObject();
-            g.add("OrderMainId", o.get("Id"));
-            g.add("CustomerId", u.get("Id"));
-            g.add("CustomerName", u.get("Name"));
-            g.add("Name", u.get("Name"));
-            g.addProperty("HeadimgUrl", HomeApi.headUrl(u));
+            JsonObject g = OrderApi.groupTip(store, o);
             g.addProperty("CustomerHeadimgUrl", HomeApi.headUrl(u));
             for (String k : new String[]{"ImgUrl", "MaxPrice", "GroupExpired", "SeaShoppingType", "SeaInfo"}) {
                 g.add(k, p.get(k));
             }
             g.add("ProductName", p.get("Name"));
             g.add("Price", p.get("MinGroupPrice"));
-            g.add("PayTime", o.get("PayTime"));
-            g.addProperty("Time", Store.ago(o.get("PayTime").getAsString()));
             g.add("OrderFrom", o.get("OrderFrom"));
-            g.addProperty("Leader", 1);
-            g.add("GroupCount", o.get("GroupCount"));
-            g.addProperty("JoinCount", store.groupMembers(o.get("Id").getAsInt()).size());
-            g.addProperty("TimeLeft", store.timeLeft(o));
             groups.add(g);
         }
         JsonObject out = new JsonObject();
