@@ -290,6 +290,14 @@ public class ShopDecorateHotBean {
     public class ExtendInfoB {
         private List<InfoB> info;
 
+        public List<InfoB> getInfo() {
+            return info;
+        }
+
+        public void setInfo(List<InfoB> info) {
+            this.info = info;
+        }
+
         /**
          * Mirrors ShopDecorateHotB field for field but is its own type under ExtendInfoB. A change
          * to one class does not carry over to the other.
