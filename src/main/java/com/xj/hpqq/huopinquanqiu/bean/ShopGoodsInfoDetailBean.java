@@ -1620,7 +1620,7 @@ public class ShopGoodsInfoDetailBean {
          * stored separately, as are LimitCount and RealLimit. None is computed from another in
          * this class, so each must be set on its own.
          */
-        public static class SpecsBean {
+        public static class SpecsBean implements Serializable {
 
             private int Id;
             private String AddTime;
