@@ -99,6 +99,7 @@ public class ClassifyRequest {
             @Override
             public void onDaVinciRequestFailed(String s) {
                 L.e("xxxx----" + s);
+                brandFragment.getBrandList(brandBeans);
             }
         });
     }
