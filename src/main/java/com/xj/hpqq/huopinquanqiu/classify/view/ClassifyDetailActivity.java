@@ -515,6 +515,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed(tags);
                 }
             }
 
@@ -553,9 +554,14 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     break;
                 case 3:
                     // Load-more appends into the same list object the adapter already holds, so a
-                    // notify is enough here. Every other message follows a reassignment of list
-                    // and therefore needs a new adapter.
-                    homeOtherGridviewAdapter.notifyDataSetChanged();
+                    // notify is enough here once an adapter exists. Every other message follows a
+                    // reassignment of list and therefore needs a new adapter.
+                    if (homeOtherGridviewAdapter == null) {
+                        homeOtherGridviewAdapter = new HomeOtherGridviewAdapter(list, ClassifyDetailActivity.this);
+                        gridView.setAdapter(homeOtherGridviewAdapter);
+                    } else {
+                        homeOtherGridviewAdapter.notifyDataSetChanged();
+                    }
                     refresh.finishLoadmore();
                     break;
                 case 4:
@@ -734,6 +740,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed(tags);
                 }
             }
 
@@ -764,7 +771,12 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     refresh.finishRefresh();
                     break;
                 case 3:
-                    homeOtherGridviewAdapter.notifyDataSetChanged();
+                    if (homeOtherGridviewAdapter == null) {
+                        homeOtherGridviewAdapter = new HomeOtherGridviewAdapter(list, ClassifyDetailActivity.this);
+                        gridView.setAdapter(homeOtherGridviewAdapter);
+                    } else {
+                        homeOtherGridviewAdapter.notifyDataSetChanged();
+                    }
                     refresh.finishLoadmore();
                     break;
                 case 4:
@@ -926,6 +938,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed(tags);
                 }
             }
 
@@ -954,7 +967,12 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     refresh.finishRefresh();
                     break;
                 case 3:
-                    homeOtherGridviewAdapter.notifyDataSetChanged();
+                    if (homeOtherGridviewAdapter == null) {
+                        homeOtherGridviewAdapter = new HomeOtherGridviewAdapter(list, ClassifyDetailActivity.this);
+                        gridView.setAdapter(homeOtherGridviewAdapter);
+                    } else {
+                        homeOtherGridviewAdapter.notifyDataSetChanged();
+                    }
                     refresh.finishLoadmore();
                     break;
             }
@@ -1027,7 +1045,8 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
             public void onDaVinciRequestSuccess(String response) {
                 try {
                     // This body is parsed without the ErrorCode check used by the classify and
-                    // search requests. Any exception while parsing or binding is only printed.
+                    // search requests. Any exception while parsing or binding is printed and
+                    // handled as a failed request.
                     HomeOhterGridviewGoodsBean bean = GsonImpl.get().toObject(response, HomeOhterGridviewGoodsBean.class);
                     switch (tags) {
                         case 0:
@@ -1097,6 +1116,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed(tags);
                 }
             }
 
