@@ -82,6 +82,8 @@ public class HomeOtherGridviewTopAdapter extends BaseAdapter {
         }
         // Position 0 always gets the fixed "all" icon, whatever its data holds.
         if (position == 0) {
+            viewHolder.ivIcon.setController(null);
+            viewHolder.ivIcon.setTag(null);
             viewHolder.ivIcon.setBackground(context.getResources().getDrawable(R.mipmap.cateall));
         } else if (!TextUtils.isEmpty(list.get(position).getPicUrl())) {
             // The tag caches the last picture path, so a recycled cell showing the same category
@@ -93,6 +95,8 @@ public class HomeOtherGridviewTopAdapter extends BaseAdapter {
         } else {
             // An empty or null picture URL falls back to the default category icon, set as the
             // background.
+            viewHolder.ivIcon.setController(null);
+            viewHolder.ivIcon.setTag(null);
             viewHolder.ivIcon.setBackground(context.getResources().getDrawable(R.mipmap.cateicon));
         }
         viewHolder.tv.setText(list.get(position).getCategoryName());
