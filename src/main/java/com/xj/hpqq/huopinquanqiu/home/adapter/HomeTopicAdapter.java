@@ -77,7 +77,7 @@ public class HomeTopicAdapter extends BaseAdapter{
         holder.tvPriceNow.setText("￥" + productsB.getPrice());
         holder.tvPriceOld.setText("￥" + productsB.getMarketPrice());
         // The flag is set on every bind because the price views are reused across rows.
-        holder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPriceOld.getPaint().setFlags(holder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return convertView;
     }
 
