@@ -78,6 +78,8 @@ public class MineHelpFreeAdapter extends BaseAdapter {
                 break;
             case 1:
                 viewHolder.tvGo.setText("助力成功");
+                viewHolder.tvNeedCount.setText("");
+                viewHolder.tvGo.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             case 2:
                 viewHolder.tvGo.setText("已失败");
