@@ -82,15 +82,11 @@ public class OrderDetailPostAdapter extends BaseAdapter {
                     holder.tvExpressPrice.setVisibility(View.GONE);
                 }
             } else {
-                // For the last row, the fee is shown when its template differs from the previous
-                // row's. With [A, A, B], row 2 shows B's fee.
+                // The last row always shows the fee, as it ends the final run. With [A, A, B], row 2
+                // shows B's fee; with [A, B, B], row 2 shows the second run's fee.
                 if (position == listDetail.size() - 1 && position > 0) {
-                    if (listDetail.get(position).getExtend().getTemplateId() != listDetail.get(position - 1).getExtend().getTemplateId()) {
-                        holder.tvExpressPrice.setVisibility(View.VISIBLE);
-                        holder.tvExpressPrice.setText(name + " ： " + bean.getExtend().getFreight() + "元");
-                    } else {
-                        holder.tvExpressPrice.setVisibility(View.GONE);
-                    }
+                    holder.tvExpressPrice.setVisibility(View.VISIBLE);
+                    holder.tvExpressPrice.setText(name + " ： " + bean.getExtend().getFreight() + "元");
                 }
             }
         }
