@@ -219,7 +219,6 @@ public class OrderProductAdapter extends BaseAdapter{
                     viewHolder.llChangePost.setVisibility(View.GONE);
                 }
             }else if (position==detailsBeanList.size()-1 && position>0){
-                    if (detailsBeanList.get(position).getExtend().getTemplateId()!=detailsBeanList.get(position-1).getExtend().getTemplateId()){
                         viewHolder.llChangePost.setVisibility(View.VISIBLE);
                         //计算总邮费
                         double allPrice=0.00;
@@ -270,15 +269,12 @@ public class OrderProductAdapter extends BaseAdapter{
  
                         }
 
-                    }else {
-                        viewHolder.llChangePost.setVisibility(View.GONE);
-                    }
-
             }else if (detailsBeanList.size()==1){
                 viewHolder.llChangePost.setVisibility(View.VISIBLE);
                 double allPrice=0.00;
-                // With a single item, this item's freight is the whole total.
-                allPrice=detailsBeanList.get(0).getExtend().getFreight();
+                // With a single item, this item's freight, unless it is free, is the whole total.
+                if (!detailsBeanList.get(0).getExtend().isIsFree())
+                    allPrice=detailsBeanList.get(0).getExtend().getFreight();
                 if (allPrice==0.0){
                     viewHolder.tvExpPrice.setText("全场包邮");
                 }else {
