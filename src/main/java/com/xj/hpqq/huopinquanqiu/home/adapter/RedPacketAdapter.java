@@ -115,12 +115,12 @@ public class RedPacketAdapter extends BaseAdapter {
 
         // This block runs after the one above, so its result decides visibility: only a null
         // header url hides the view.
-        if (packetList.get(position).getHeadimgUrl() != null) {
+        if (!TextUtils.isEmpty(packetList.get(position).getHeadimgUrl())) {
             displayImage(Uri.parse(packetList.get(position).getHeadimgUrl().startsWith("http") ?
                     packetList.get(position).getHeadimgUrl() : "http://img.shop.example/dpp" + packetList.get(position).getHeadimgUrl()), viewHolder.ivHeader);
             viewHolder.ivHeader.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.ivHeader.setVisibility(View.GONE);
+            viewHolder.ivHeader.setVisibility(packetList.get(position).getHeadimgUrl() == null ? View.GONE : View.VISIBLE);
         }
         viewHolder.tvTitle.setText(packetList.get(position).getSeaInfo().getCountryName()+" "+packetList.get(position).getProductName());
         viewHolder.tvSalePrice.setText(""+packetList.get(position).getPrice());
