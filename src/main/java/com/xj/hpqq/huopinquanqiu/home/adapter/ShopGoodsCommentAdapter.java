@@ -83,6 +83,7 @@ public class ShopGoodsCommentAdapter extends BaseAdapter {
         // An empty header url falls back to a default background. A non-empty one is loaded as is,
         // without the host prefix that the comment images get.
         if (TextUtils.isEmpty(list.get(position).getHeadUrl())) {
+            viewHolder.imageHeader.setController(null);
             viewHolder.imageHeader.setBackground(context.getResources().getDrawable(R.mipmap.use_header_default));
         } else {
             displayImage(Uri.parse(list.get(position).getHeadUrl()), viewHolder.imageHeader);
@@ -99,6 +100,10 @@ public class ShopGoodsCommentAdapter extends BaseAdapter {
         // A null or empty image list hides the whole image row.
         if (list.get(position).getImgUrls() != null && list.get(position).getImgUrls().size() > 0) {
             viewHolder.linearLayout.setVisibility(View.VISIBLE);
+            viewHolder.iv1.setController(null);
+            viewHolder.iv2.setController(null);
+            viewHolder.iv3.setController(null);
+            viewHolder.iv4.setController(null);
             // Only the first four urls are shown, since there are four views. Any further urls are
             // ignored.
             for (int i = 0; i < list.get(position).getImgUrls().size(); i++) {
