@@ -108,7 +108,7 @@ public class SpikeDetailAdapter extends BaseAdapter {
         holder.tvName.setText(con + "  " + objectBean.getProductName());
         holder.tvPriceNow.setText(objectBean.getPrice() + "");
         holder.tvPriceOld.setText("￥" + objectBean.getMarketPrice());
-        holder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPriceOld.getPaint().setFlags(holder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The begin time is compared in seconds against the current time in seconds, e.g.
         // 1500000123456 ms becomes 1500000123.
         if (DateUtil.getSecondsFromDate(activitiesBeen.getBeginTime()) > System.currentTimeMillis() / 1000) {
