@@ -79,7 +79,7 @@ public class VideoAdapter extends BaseAdapter {
         viewHolder.tvSalePrice.setText("" + list.get(position).getPrice());
         viewHolder.tvMarket.setText("市场价:￥" + list.get(position).getMarketPrice());
         // Set on every bind because a recycled row's paint may not carry the strike-through.
-        viewHolder.tvMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvMarket.getPaint().setFlags(viewHolder.tvMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //设置图片
         if (!list.get(position).getImgUrl().equals(viewHolder.ivGoodsImage.getTag())) {
             displayImage(Uri.parse("http://img.shop.example/dpp" + list.get(position).getImgUrl()), viewHolder.ivGoodsImage);
