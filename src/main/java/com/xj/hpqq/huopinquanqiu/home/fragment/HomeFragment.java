@@ -60,6 +60,9 @@ public class HomeFragment extends Fragment {
         // once and is then cleared, so later resumes keep the user's tab.
         if (MyApplication.getApp().isHome){
             setFragmentSelected(0);
+            for (int i = 0; i < tabList.size(); i++) {
+                tabList.get(i).findViewById(R.id.v_tab).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+            }
             MyApplication.getApp().isHome = false;
         }
     }
