@@ -213,7 +213,7 @@ public class HomeOtherFragment extends Fragment {
      * Bound to the looper of the thread that constructs the fragment. Message codes: 1 first load,
      * 2 refresh done, 3 page appended, 4 category switched. Fresh adapters are built wherever list
      * was reassigned to a new object. Only the in-place append behind code 3 uses
-     * notifyDataSetChanged alone.
+     * notifyDataSetChanged alone, once an adapter exists.
      */
     Handler handlers = new Handler() {
         @Override
@@ -235,7 +235,12 @@ public class HomeOtherFragment extends Fragment {
                     refresh.finishRefresh();
                     break;
                 case 3:
-                    homeOtherGridviewAdapter.notifyDataSetChanged();
+                    if (homeOtherGridviewAdapter == null) {
+                        homeOtherGridviewAdapter = new HomeOtherGridviewAdapter(list, getActivity());
+                        gridView.setAdapter(homeOtherGridviewAdapter);
+                    } else {
+                        homeOtherGridviewAdapter.notifyDataSetChanged();
+                    }
                     refresh.finishLoadmore();
                     break;
                 case 4:
@@ -343,6 +348,11 @@ public class HomeOtherFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refresh.finishRefresh();
+                            refresh.finishLoadmore();
+                            if (tag == 2) {
+                                skip--;
+                            }
                         }
                     }
 
