@@ -9,11 +9,17 @@ import java.net.HttpURLConnection;
 
 /**
  * Stand-in part of DaVinci's volley package (see cn.hadcn.davinci.DaVinci): fetches each added request
- * with DaVinci's connection (its setting and cookies) off the main thread and delivers on the main thread.
+ * with DaVinci's connection (its setting and cookies) off the main thread and delivers on the main thread
+ * until the queue is stopped.
  */
 public class RequestQueue {
 
+    private volatile boolean stopped;
+
     public <T> Request<T> add(final Request<T> request) {
+        if (stopped) {
+            return request;
+        }
         final Handler main = new Handler(Looper.getMainLooper());
         DaVinci.execute(new Runnable() {
             @Override
@@ -39,6 +45,9 @@ public class RequestQueue {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (stopped) {
+                            return;
+                        }
                         if (failure != null) {
                             request.deliverError(failure);
                         } else {
@@ -49,5 +58,10 @@ public class RequestQueue {
             }
         });
         return request;
+    }
+
+    /** Ends the queue: requests added later are not sent, and answers still on their way are dropped. */
+    public void stop() {
+        stopped = true;
     }
 }

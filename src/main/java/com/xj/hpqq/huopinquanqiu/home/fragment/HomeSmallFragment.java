@@ -143,11 +143,12 @@ public class HomeSmallFragment extends Fragment {
                         return;
                     }
                     groupTipsBean = GsonImpl.get().toObject(s, GroupTipsBean.class);
+                    handler.removeCallbacksAndMessages(null);
                     i=0;
                     // Rotation starts only when at least one group came back. Index 0 shows at
                     // once and is hidden after 5 s. With 3 groups the hides fall at 5, 12 and 19
                     // s. With n groups the last hide falls at 5+7(n-1) s. If that passes 60 s, the
-                    // next fetch resets i and sends its own messages.
+                    // next fetch drops the pending messages, resets i and sends its own messages.
                     if (groupTipsBean!=null&&groupTipsBean.getGroups()!=null&&groupTipsBean.getGroups().size()!=0&&handler!=null) {
                         Message message = new Message();
                         message.arg1 = i;
@@ -681,6 +682,7 @@ public class HomeSmallFragment extends Fragment {
         isRun=false;
         thread.interrupt();
         handler.removeCallbacksAndMessages(null);
+        mQueue.stop();
         for (int i = 0; i < countDownList.size(); i++) {
             if (countDownList != null) {
                 countDownList.get(i).setThreadClose();
