@@ -146,7 +146,7 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
                 idList.put(Integer.valueOf(split[i]));
             }
             doRequestHomeOhterGoods(0);
-        } catch (NumberFormatException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -467,8 +467,8 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
                                                                            ToastUtil.showToast("暂无更多商品信息...");
                                                                        }
                                                                        // Appends to the list field; message 3 then notifies
-                                                                       // the existing adapter instead of building a new
-                                                                       // one.
+                                                                       // the existing adapter, building one only if none
+                                                                       // exists yet.
                                                                        list.addAll(bean.getProducts().getResults());
                                                                        if (list.size() == 0) {// 无商品
                                                                            rlNoGoods.setVisibility(View.VISIBLE);
@@ -482,6 +482,11 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
                                                                }
                                                            } catch (Exception e) {
                                                                e.printStackTrace();
+                                                               refresh.finishRefresh();
+                                                               refresh.finishLoadmore();
+                                                               if (tag == 2) {
+                                                                   skip--;
+                                                               }
                                                            }
 
 
@@ -520,7 +525,11 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
                     refresh.finishRefresh();
                     break;
                 case 3:
-                    // Needs the adapter made by an earlier message 1 or 2.
+                    // Builds the adapter if no earlier message 1 or 2 made one.
+                    if (homeOtherGridviewAdapter == null) {
+                        homeOtherGridviewAdapter = new HomeOtherGridviewAdapter(list , CouponGoodsActivity.this);
+                        gridView.setAdapter(homeOtherGridviewAdapter);
+                    }
                     homeOtherGridviewAdapter.notifyDataSetChanged();
                     refresh.finishLoadmore();
                     break;
