@@ -529,6 +529,7 @@ public class CustomPageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mQueue.stop();
         // Stops every countdown's thread when the page is destroyed.
         for (int i = 0; i < countDownList.size(); i++) {
             if (countDownList != null) {
