@@ -225,6 +225,12 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     finish();
                 }
+                if (tag == 1) {
+                    refresh.finishRefresh();
+                } else if (tag == 2) {
+                    skip--;
+                    refresh.finishLoadmore();
+                }
             }
         });
     }
@@ -418,8 +424,8 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Saving happens only when both storage permissions are already held; otherwise this call only
-     * asks for them with request code 1 and saves nothing.
+     * Saving happens when both storage permissions are already held; otherwise this call asks for
+     * them with request code 1, and onRequestPermissionsResult saves once both are granted.
      */
     private void sendPremission(View view) {
         try {
@@ -436,6 +442,15 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
 
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED && ivSaveImage != null) {
+            sendPremission(ivSaveImage);
         }
     }
 
@@ -459,12 +474,7 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
         }
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        FileOutputStream fOut = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         // The path goes through handler so the MediaStore insert and scan broadcast run on the
         // main thread's queue after this method returns.
@@ -629,6 +639,7 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
                     // The earlier second-spec choice is kept so it stays checked if the new first
                     // value also offers it.
                     defaultDesc = desc2;
+                    desc2 = "";
                     desc1 = listDesc1.get(selectedList.get(0)).getDesc();
                     mSizeTagAdapter1.notifyDataSetChanged();
                     if (llSize2.getVisibility() == View.VISIBLE) {
@@ -641,6 +652,7 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
                             if (listDesc2.get(i).getTag() != 1) {
                                 if (listDesc2.get(i).getDesc().equals(defaultDesc)) {
                                     listDesc2.get(i).setCheckTag(1);
+                                    desc2 = defaultDesc;
                                 } else {
                                     listDesc2.get(i).setCheckTag(0);
                                 }
@@ -722,7 +734,7 @@ public class HelpFreeActivity extends BaseActivity implements View.OnClickListen
                 final ListView lv_list_rule = contentView.findViewById(R.id.lv_list_rule);
                 // The rules come with the address response, so this dialog depends on
                 // getAddressData having run.
-                if (helpFreeAddressBean.getRules() != null) {
+                if (helpFreeAddressBean != null && helpFreeAddressBean.getRules() != null) {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_help_rule, R.id.tv_text, helpFreeAddressBean.getRules());
                     lv_list_rule.setAdapter(adapter);
                 }
