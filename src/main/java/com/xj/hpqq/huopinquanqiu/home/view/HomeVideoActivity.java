@@ -286,7 +286,9 @@ public class HomeVideoActivity extends Activity implements MediaController.OnFul
     protected void onDestroy() {
         super.onDestroy();
         // Stops playback, and stops the timer so no ticks reach handler2 after the screen closes.
-        videoView.stopPlayback();
+        if(videoView!=null){
+            videoView.stopPlayback();
+        }
         if(timer!=null){
             timer.cancel();
         }
@@ -328,10 +330,10 @@ public class HomeVideoActivity extends Activity implements MediaController.OnFul
     Handler handler2 = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Fires when the current second equals the next product's time. For example, position
+            // Fires when the current second reaches or passes the next product's time. For example, position
             // 12400 ms gives 12 and matches a product with time 12. Products are highlighted in
             // list order, so their times must ascend.
-            if(index <list.size() && videoView.getCurrentPosition()/1000 == list.get(index).getTime()){
+            if(index <list.size() && videoView.getCurrentPosition()/1000 >= list.get(index).getTime()){
                 videoList.smoothScrollToPosition(index);
                 // Exactly one item gets tag 1, every other item gets 0, and setFirst(false) is
                 // applied to all.
@@ -348,9 +350,12 @@ public class HomeVideoActivity extends Activity implements MediaController.OnFul
                         list.set(i,bean);
                     }
                 }
-                // Only the previous row (to clear its highlight) and the current row are redrawn.
+                // The previous row (to clear its highlight) and the current row are redrawn; on the
+                // first product all rows are refreshed.
                 if(index>0){
                     updateItem(index-1);
+                } else {
+                    videoAdapter.notifyDataSetChanged();
                 }
                 updateItem(index);
                 index++;
