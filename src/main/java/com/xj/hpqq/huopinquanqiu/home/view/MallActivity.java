@@ -98,6 +98,9 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 
     @SuppressLint("InflateParams")
     private void showShareDialog() {
+        if (mallinfobean == null || mallinfobean.getMall() == null) {
+            return;
+        }
         final AlertDialog dialogs = new AlertDialog.Builder(this).create();
         dialogs.show();
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_share, null, false);
@@ -257,11 +260,17 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mallfresh.finishLoadmore();
                 }
             }
 
             @Override
             public void onDaVinciRequestFailed(String s) {
+                setLoadingAnimationEnd();
+                mallfresh.finishLoadmore();
+                if (tag == 1 && skip > 0) {
+                    skip--;
+                }
             }
         });
     }
@@ -383,7 +392,9 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
             if (mallinfobean.getMall() == null ||
                     TextUtils.isEmpty(mallinfobean.getMall().getMallLogo()))
                 return;
-            mQueue = Volley.newRequestQueue(this);
+            if (mQueue == null) {
+                mQueue = Volley.newRequestQueue(this);
+            }
             ImageRequest imageRequest = new ImageRequest(
                     "http://img.mall-image.example/dpp" + mallinfobean.getMall().getMallLogo(),
                     new Response.Listener<Bitmap>() {
@@ -404,5 +415,13 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
             setLoadingAnimationEnd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 }
