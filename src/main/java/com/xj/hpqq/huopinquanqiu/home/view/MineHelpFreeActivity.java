@@ -73,6 +73,7 @@ public class MineHelpFreeActivity extends BaseActivity {
     private int take = 10;
     private int skip = 0;
     RelativeLayout rlNoGoods;
+    private View pendingSaveView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +212,9 @@ public class MineHelpFreeActivity extends BaseActivity {
         try {
             if (ActivityCompat.checkSelfPermission(MineHelpFreeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(MineHelpFreeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // This branch only asks for the permissions with request code 1. The image is
-                // written only in the else branch, when both permissions are already held.
+                // This branch asks for the permissions with request code 1. The image is written
+                // in the else branch, or once both permissions have been granted.
+                pendingSaveView = view;
                 ActivityCompat.requestPermissions(MineHelpFreeActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
@@ -225,18 +227,33 @@ public class MineHelpFreeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1 || pendingSaveView == null) {
+            return;
+        }
+        View view = pendingSaveView;
+        pendingSaveView = null;
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        sendPremission(view);
+    }
+
     public void saveMyBitmap(String bitName, Bitmap bitmap) throws IOException {
         String path = Environment.getExternalStorageDirectory().getPath();
         // createNewFile keeps an existing file of the same name, and the stream below then
         // overwrites it.
         File f = new File(path + "/DCIM/Camera/" + bitName + ".png");//设置目标文件路径
+        f.getParentFile().mkdirs();
         f.createNewFile();
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(f);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        FileOutputStream fOut = new FileOutputStream(f);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         // The path goes to the handler, which adds the file to the gallery on the thread that
         // created it.
@@ -320,9 +337,12 @@ public class MineHelpFreeActivity extends BaseActivity {
 
             @Override
             public void onDaVinciRequestFailed(String s) {
-                // A failed request only stops the loading animation; the list and the offset stay
-                // as they are.
+                // A failed request stops the loading animation and leaves the list as it is; a
+                // failed load-more also moves the offset back so the same page is asked for again.
                 setLoadingAnimationEnd();
+                if (skip > 0 && MineHelpFreeActivity.this.skip == skip) {
+                    MineHelpFreeActivity.this.skip -= 10;
+                }
             }
         });
     }
