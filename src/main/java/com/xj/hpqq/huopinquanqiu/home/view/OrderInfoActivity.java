@@ -390,10 +390,15 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 						// 必须异步调用
 						Thread payThread = new Thread(payRunnable);
 						payThread.start();
+					} else {
+						setLoadingAnimationEnd();
+						ToastUtil.showToast("支付失败");
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					setLoadingAnimationEnd();
+					ToastUtil.showToast("支付失败");
 				}
 			}
 
