@@ -201,6 +201,7 @@ public class RedPacketActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setLoadingAnimationEnd();
                 }
             }
 
