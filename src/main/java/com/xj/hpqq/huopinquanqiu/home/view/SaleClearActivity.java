@@ -71,6 +71,12 @@ public class SaleClearActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
+    }
+
     private void doRequest(String id) {
         setLoadingAnimationStart();
         JSONObject jsonObject = new JSONObject();
@@ -109,6 +115,7 @@ public class SaleClearActivity extends BaseActivity {
                     setLoadingAnimationEnd();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setLoadingAnimationEnd();
                 }
             }
 
