@@ -41,6 +41,7 @@ public class TopicDetailActivity extends BaseActivity {
     private List<TopicProductBean.MouduleContentB.WordTopicsB.TopicProductsB> beanList;
     private SmartRefreshLayout refreshLayout;
     private int take = 10, skip = 0;
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class TopicDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                doRequest();
+                if (!isLoading) doRequest();
                 refreshLayout.finishLoadmore();
             }
         });
@@ -96,15 +97,21 @@ public class TopicDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        isLoading = true;
         DaVinci.with(this).getHttpRequest().doPost("http://www.shop.example/wap/ProductWordTopic/Index", jsonObject, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String s) {
+                isLoading = false;
                 // The list is cleared only for the first page, so a refresh replaces the items
                 // while load-more appends to them. Clearing here keeps the old items on screen
                 // until the response arrives.
                 if (skip == 0) beanList.clear();
                 setLoadingAnimationEnd();
                 TopicDetailBean bean = GsonImpl.get().toObject(s, TopicDetailBean.class);
+                if (bean == null || bean.getTopic() == null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 simpleDraweeView.setImageURI("http://img.shop.example/dpp" + bean.getTopic().getImgUrl());
                 for (int i = 0; i < bean.getTopic().getTopicProducts().size(); i++) {
                     // Only products flagged for display are kept, so a page may add fewer than 10
@@ -123,6 +130,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onDaVinciRequestFailed(String s) {
+                isLoading = false;
                 setLoadingAnimationEnd();
             }
         });
