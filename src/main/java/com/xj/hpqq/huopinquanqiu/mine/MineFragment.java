@@ -127,6 +127,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             String userPhone = SpUtil.getInstance(getActivity()).getString("phone","");
             if (TextUtils.isEmpty(userPhone) && MyApplication.getApp().getWeChatUserInfo() == null) {
                 tvLogin.setVisibility(View.VISIBLE);
+                tvMinePhone.setVisibility(View.GONE);
+                tvUserName.setVisibility(View.GONE);
+                ivMineHead.setImageURI((String) null);
             } else {
                 tvLogin.setVisibility(View.GONE);
                 tvMinePhone.setVisibility(View.VISIBLE);
