@@ -1,5 +1,6 @@
 package com.xj.hpqq.huopinquanqiu.mine.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,6 +97,10 @@ public class MineCollectionAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(resultsBeanList.get(position).getImgUrl())) {
                 holder.ivImage.setImageURI("http://img.shop.example/dpp" + resultsBeanList.get(position).getImgUrl());
+            }
+            if (TextUtils.isEmpty(resultsBeanList.get(position).getImgUrl())
+                    && TextUtils.isEmpty(resultsBeanList.get(position).getMallLogo())) {
+                holder.ivImage.setImageURI((Uri) null);
             }
             // Checked after the product image, so when both URLs are present the mall logo is the
             // one shown.
