@@ -76,7 +76,7 @@ public class MineGroupAdapter extends BaseAdapter {
         viewHolder.tvPrice.setText("￥" + resultsBean.getDetails().get(0).getProductPrice());
 
         // States 2 to 5 all count as a completed group, 1 shows blank, 8 is failed and 9 is still
-        // forming. Other values set no text.
+        // forming. Other values show blank.
         switch (resultsBean.getOrderState()) {
             case 1:
                 viewHolder.tvType.setText("");
@@ -100,6 +100,7 @@ public class MineGroupAdapter extends BaseAdapter {
                 viewHolder.tvType.setText("组团中");
                 break;
             default:
+                viewHolder.tvType.setText("");
                 break;
         }
 
