@@ -139,7 +139,7 @@ public class MineOrderAdapter extends BaseAdapter implements View.OnClickListene
         }
 
         final MineOrderBean.ResultsBean resultsBean = resultsBeanList.get(position);
-        // Count and product list are only set when the order has at least one detail.
+        // Count and product list come from the details; an order without details shows none.
         if (resultsBean.getDetails() != null && resultsBean.getDetails().size() > 0) {
             int num = 0;
             // Counts units, not detail lines. For example, details with counts 2 and 3 show
@@ -151,6 +151,10 @@ public class MineOrderAdapter extends BaseAdapter implements View.OnClickListene
             viewHolder.adapter.setResultsBeanList(resultsBeanList.get(position).getDetails());
             // setAdapter is called again so the inner list re-reads the swapped data.
             viewHolder.listView.setAdapter(viewHolder.adapter);
+        } else {
+            viewHolder.tvCount.setText("共0件商品");
+            viewHolder.adapter.setResultsBeanList(new ArrayList<MineOrderBean.ResultsBean.DetailsBean>());
+            viewHolder.listView.setAdapter(viewHolder.adapter);
         }
         viewHolder.tvShop.setText(resultsBean.getMallName());
         viewHolder.tvPerson.setText(resultsBean.getReceiveName());
@@ -161,7 +165,9 @@ public class MineOrderAdapter extends BaseAdapter implements View.OnClickListene
         // must match the branch for the same state in doButton1 and doButton2.
         switch (resultsBean.getOrderState()) {
             case -1:
+            default:
                 viewHolder.tvOrderType.setText("");
+                viewHolder.llButton.setVisibility(View.GONE);
                 break;
             case 1: //待付款
                 viewHolder.llButton.setVisibility(View.VISIBLE);
