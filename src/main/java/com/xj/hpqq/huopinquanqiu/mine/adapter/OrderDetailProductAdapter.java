@@ -84,7 +84,7 @@ public class OrderDetailProductAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Gift items of a "满赠" activity do not open the product page
-                if (resultsBeanList.get((Integer) v.getTag()).getActivity() !=null && resultsBeanList.get((Integer) v.getTag()).getActivity().getType().equals("满赠")){
+                if (resultsBeanList.get((Integer) v.getTag()).getActivity() !=null && resultsBeanList.get((Integer) v.getTag()).getActivity().getType().contains("满赠")){
 
                 }else {
                     Intent intent = new Intent(context, OtherFragmentGoodsInfoAcitivty.class);
