@@ -61,6 +61,8 @@ public class LoginRequest {
 					SpUtil.getInstance(loginActivity).put("username", jsonObject.getString("UserName"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("登录失败，请稍后再试");
+					return;
 				}
 
 				ToastUtil.showToast("登录成功！");
@@ -129,6 +131,7 @@ public class LoginRequest {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("绑定失败，请稍后再试");
 				}
 			}
 
