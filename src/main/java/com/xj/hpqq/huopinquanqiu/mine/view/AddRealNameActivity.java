@@ -66,7 +66,16 @@ public class AddRealNameActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_real_name);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     private void init() {
@@ -350,6 +359,7 @@ public class AddRealNameActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void run() {
                             setLoadingAnimationEnd();
+                            ToastUtil.showToast("上传失败，请重试！");
                         }
                     });
                 }
