@@ -75,10 +75,11 @@ public class AddressAdminActivity extends BaseActivity {
 			public void onRefresh(RefreshLayout refreshlayout) {
 				// The reload starts 3000 ms after the pull and runs on the Timer's own thread. The
 				// spinner closes in the same task.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				TimerTask timerTask = new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						adminRequest.doRequestGetAddress();
 						refreshLayout.finishRefresh();
 					}
