@@ -63,6 +63,7 @@ public class FreeDetailActivity extends BaseActivity {
 		DaVinci.with(this).getHttpRequest().doPost("http://www.shop.example/wap/group/freeproduct", jsonObject, new OnDaVinciRequestListener() {
 			@Override
 			public void onDaVinciRequestSuccess(String s) {
+				setLoadingAnimationEnd();
 				detailBean = GsonImpl.get().toObject(s, FreeDetailBean.class);
 				tvCount.setText("您当前拥有" + detailBean.getCount() + "次免单机会");
 				if (adapter != null) {
@@ -74,12 +75,12 @@ public class FreeDetailActivity extends BaseActivity {
 
 			@Override
 			public void onDaVinciRequestFailed(String s) {
+				setLoadingAnimationEnd();
 
 			}
 		});
 
 		// This runs as soon as the request is sent, without waiting for the reply.
-		setLoadingAnimationEnd();
 		if (lvList != null) {
 			// Taps do nothing until products have loaded. A tap opens the product with intoFrom 3,
 			// this FreeId and the tapped ProductId.
