@@ -1068,7 +1068,8 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             // Without a product image path, no request is made and bitShare stays null, so both
             // share buttons send nothing.
             if (detailBean.getProduct() != null && !TextUtils.isEmpty(detailBean.getProduct().getImgUrl())) {
-                mQueue = Volley.newRequestQueue(this);
+                if (mQueue == null)
+                    mQueue = Volley.newRequestQueue(this);
                 //加载分享用的缩略图
                 ImageRequest imageRequest = new ImageRequest("http://img.shop.example/dpp" + detailBean.getProduct().getImgUrl(), new Response.Listener<Bitmap>() {
                     @Override
@@ -1223,6 +1224,9 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 bitShare.recycle();
             }
             bitShare = null;
+        }
+        if (mQueue != null) {
+            mQueue.stop();
         }
     }
 }
