@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     } else if (etCode.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etImgCode.getText().toString().trim())) {
                         ToastUtil.showToast("请输入图片验证码");
                     } else {
-                        loginRequest.doRequestSendCode(etPhone.getText().toString(), etImgCode.getText().toString().trim());
+                        loginRequest.doRequestSendCode(etPhone.getText().toString().trim(), etImgCode.getText().toString().trim());
                     }
                 }
                 break;
