@@ -70,6 +70,7 @@ public class MineFreeActivity extends BaseActivity {
 
             @Override
             public void onDaVinciRequestSuccess(String s) {
+                setLoadingAnimationEnd();
 
                 // Each success replaces mineFreeBean, and item clicks read rows from it.
                 mineFreeBean = GsonImpl.get().toObject(s, MineFreeBean.class);
@@ -90,6 +91,7 @@ public class MineFreeActivity extends BaseActivity {
 
             @Override
             public void onDaVinciRequestFailed(String s) {
+                setLoadingAnimationEnd();
                 // A non-empty failure message closes this screen. If it contains "401",
                 // LoginActivity is opened first. An empty message leaves the screen open.
                 if (!TextUtils.isEmpty(s)) {
@@ -101,7 +103,6 @@ public class MineFreeActivity extends BaseActivity {
                 }
             }
         });
-        setLoadingAnimationEnd();
         if (listView != null) {
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
