@@ -83,8 +83,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
      */
     private String[] typeStr = {"待发货", "已完成", "申请取消", "已取消"};
     /**
-     * Popup toggle state: 1 after the "more" tap opens the popup, 0 after the tap that dismisses
-     * it.
+     * Popup toggle state: 1 after the "more" tap opens the popup, 0 once the popup is dismissed.
      */
     private int tag = 0;
 
@@ -170,8 +169,9 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         if (position < 4) {
             setOrderTypeStyle(position);
         } else {
-            if (position == 4) {
-                tvOrderType.setText(typeStr[0]);
+            chose = position;
+            if (position <= 7) {
+                tvOrderType.setText(typeStr[position - 4]);
             } else {
                 tvOrderType.setText(typeStr[1]);
             }
@@ -381,7 +381,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-
+                tag = 0;
             }
         });
         // Outside taps dismiss the popup. The non-null background is what lets that take effect on
