@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.hadcn.davinci.DaVinci;
 import cn.hadcn.davinci.http.OnDaVinciRequestListener;
@@ -32,6 +33,7 @@ import com.xj.hpqq.huopinquanqiu.util.SpUtil;
 import com.xj.hpqq.huopinquanqiu.widget.CountDown;
 import com.xj.hpqq.huopinquanqiu.widget.MyListView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -300,6 +302,7 @@ public class OrderDetailActivity extends BaseActivity {
         window.setWindowAnimations(R.style.dialog_style);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ListView lvPost = (ListView) view.findViewById(R.id.lv_post);
+        listDetail = new ArrayList<>(listDetail);
         Collections.sort(listDetail, new DataComparator());
         OrderDetailPostAdapter postAdapter = new OrderDetailPostAdapter(this, listDetail);
         lvPost.setAdapter(postAdapter);
@@ -331,6 +334,8 @@ public class OrderDetailActivity extends BaseActivity {
                 @Override
                 public void onDaVinciRequestFailed(String s) {
                     L.e("XXX----" + s);
+                    setLoadingAnimationEnd();
+                    Toast.makeText(OrderDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -363,10 +368,14 @@ public class OrderDetailActivity extends BaseActivity {
             int outTemplateId = 0, targetTemplateId = 0;
             double outFreight = 0, targetFreight = 0;
             try {
-                outTemplateId = out.getExtend().getTemplateId();
-                targetTemplateId = target.getExtend().getTemplateId();
-                outFreight = out.getExtend().getFreight();
-                targetFreight = target.getExtend().getFreight();
+                if (out.getExtend() != null) {
+                    outTemplateId = out.getExtend().getTemplateId();
+                    outFreight = out.getExtend().getFreight();
+                }
+                if (target.getExtend() != null) {
+                    targetTemplateId = target.getExtend().getTemplateId();
+                    targetFreight = target.getExtend().getFreight();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
