@@ -220,7 +220,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
     private int width = 0;
     private Thread thread;
     private JSONObject jsonObject = new JSONObject();
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private int iTips = 0;
     private int stokes = 0;
 
@@ -408,6 +408,9 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
             DaVinci.with(this).getHttpRequest().doPost("http://www.shop.example/wap/group/tips", jsonObject, new OnDaVinciRequestListener() {
                 @Override
                 public void onDaVinciRequestSuccess(String s) {
+                    handler.removeMessages(1);
+                    handler.removeMessages(2);
+                    inProTips.setVisibility(View.GONE);
                     groupTipsBean = GsonImpl.get().toObject(s, GroupTipsBean.class);
                     iTips = 0;
                     if (groupTipsBean != null && groupTipsBean.getGroups() != null && groupTipsBean.getGroups().size() != 0 && handler != null) {
@@ -869,6 +872,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                         }
                         sizeTagAdapter2.onlyAddAll(listDesc2);
                         if (!TextUtils.isEmpty(desc2)) {
+                            boolean matched = false;
                             for (int i = 0; i < shopGoodsInfoDetailBean.getProduct().getSpecs().size(); i++) {
                                 if (shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getSpecValue().equals(desc1)
                                         && shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getSpecValue2().equals(desc2)) {
@@ -879,8 +883,12 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                                     } else {
                                         tvPrice.setText("￥" + shopGoodsInfoDetailBean.getProduct().getSpecs().get(i).getPrice());
                                     }
+                                    matched = true;
                                     break;
                                 }
+                            }
+                            if (!matched) {
+                                desc2 = "";
                             }
                         }
                     } else {
@@ -1580,7 +1588,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                         if (shopGoodsInfoDetailBean.getProduct().getSpecs() != null && shopGoodsInfoDetailBean.getProduct().getSpecs().size() > 1) {
                             showCatePopupWindow(v);
                         } else {
-                            if (shopGoodsInfoDetailBean.getProduct().getSpecs().get(0).getRealStock() == 0) {
+                            if (shopGoodsInfoDetailBean.getProduct().getSpecs() == null || shopGoodsInfoDetailBean.getProduct().getSpecs().isEmpty() || shopGoodsInfoDetailBean.getProduct().getSpecs().get(0).getRealStock() == 0) {
                                 ToastUtil.showToast("商品已售罄");
                             } else {
 
@@ -1604,7 +1612,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                         if (shopGoodsInfoDetailBean.getProduct().getSpecs() != null && shopGoodsInfoDetailBean.getProduct().getSpecs().size() > 1) {
                             showCatePopupWindow(v);
                         } else {
-                            if (shopGoodsInfoDetailBean.getProduct().getSpecs().get(0).getRealStock() == 0) {
+                            if (shopGoodsInfoDetailBean.getProduct().getSpecs() == null || shopGoodsInfoDetailBean.getProduct().getSpecs().isEmpty() || shopGoodsInfoDetailBean.getProduct().getSpecs().get(0).getRealStock() == 0) {
                                 ToastUtil.showToast("商品已售罄");
                             } else {
 
@@ -1721,6 +1729,10 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
     @Override
     protected void onDestroy() {
         isRun = false;
+        thread.interrupt();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         for (int i = 0; i < countDownList.size(); i++) {
             if (countDownList.get(i) != null) {
                 countDownList.get(i).setThreadClose();
@@ -1739,6 +1751,15 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED && llShareParent != null) {
+            sendPremission(llShareParent);
         }
     }
 
@@ -1852,12 +1873,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                 e.printStackTrace();
             }
         }
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        FileOutputStream fOut = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         android.os.Message msg = android.os.Message.obtain();
         msg.obj = file.getPath();
@@ -1957,7 +1973,9 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
     private void getBitmap() {
         try {
             if (shopGoodsInfoDetailBean.getProduct() != null && !TextUtils.isEmpty(shopGoodsInfoDetailBean.getProduct().getImgUrl())) {
-                mQueue = Volley.newRequestQueue(this);
+                if (mQueue == null) {
+                    mQueue = Volley.newRequestQueue(this);
+                }
                 ImageRequest imageRequest = new ImageRequest(
                         "http://img.cdn.example/dpp" + shopGoodsInfoDetailBean.getProduct().getImgUrl(),
                         new Response.Listener<Bitmap>() {
