@@ -22,7 +22,7 @@ public class AppManager {
     public void addActivity(Activity activity) {
         //顺便清掉已经关闭的页面
         for (int i = activityStack.size() - 1; i >= 0; i--) {
-            if (activityStack.get(i).isFinishing()) {
+            if (activityStack.get(i).isFinishing() || activityStack.get(i).isDestroyed()) {
                 activityStack.remove(i);
             }
         }
