@@ -33,15 +33,23 @@ public class UploadUtil {
         out.write(("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + LINE_END)
                 .getBytes("UTF-8"));
         out.writeBytes("Content-Type: application/octet-stream" + LINE_END + LINE_END);
-        InputStream fileIn = new FileInputStream(file);
         byte[] buffer = new byte[8192];
         int len;
-        while ((len = fileIn.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+        try {
+            InputStream fileIn = new FileInputStream(file);
+            try {
+                while ((len = fileIn.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                fileIn.close();
+            }
+            out.writeBytes(LINE_END + "--" + boundary + "--" + LINE_END);
+            out.close();
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
         }
-        fileIn.close();
-        out.writeBytes(LINE_END + "--" + boundary + "--" + LINE_END);
-        out.close();
 
         InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
