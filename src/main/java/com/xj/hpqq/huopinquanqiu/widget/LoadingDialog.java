@@ -73,8 +73,10 @@ public class LoadingDialog extends Dialog {
 		// super.show() must come first so onCreate has created the views used below.
 		super.show();
 		// -1 means no custom icon was given.
-		if(mIconRes != -1) 
+		if(mIconRes != -1) {
 			mImgV.setBackgroundResource(mIconRes);
+			mAnimationDrawable = mImgV.getBackground() instanceof AnimationDrawable ? (AnimationDrawable) mImgV.getBackground() : null;
+		}
 		if(mMsg != null)
 			mTvMsg.setText(mMsg);
 
