@@ -76,7 +76,7 @@ public class HomeGroupAdapter extends BaseAdapter {
         // through.
         holder.tvPriceNow.setText("￥" + productsB.getMinGroupBuyingPrice());
         holder.tvPriceOld.setText("￥" + productsB.getMaxProductPrice());
-        holder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.tvPriceOld.getPaint().setFlags(holder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.tvPriceSale.setText("已售" + productsB.getJoined() + "件");
 
         // The flag is shown only when both seaInfo and its countryImg exist. Otherwise it is

@@ -71,7 +71,7 @@ public class HomeOtherGridviewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvFirstPrice.getPaint().setFlags(viewHolder.tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tvTitle.setText(list.get(position).getName());
 
         viewHolder.tvFirstPrice.setText("￥" + list.get(position).getMarketPrice());

@@ -125,8 +125,7 @@ public class RedPacketAdapter extends BaseAdapter {
         viewHolder.tvTitle.setText(packetList.get(position).getSeaInfo().getCountryName()+" "+packetList.get(position).getProductName());
         viewHolder.tvSalePrice.setText(""+packetList.get(position).getPrice());
         viewHolder.tvMarketPrice.setText("￥"+packetList.get(position).getMaxPrice());
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        viewHolder.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvMarketPrice.getPaint().setFlags(viewHolder.tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows the remaining places, for example a group count of 5 with 3 joined shows 2.
         viewHolder.tvCount.setText(""+(packetList.get(position).getGroupCount()-packetList.get(position).getJoinCount()));
 

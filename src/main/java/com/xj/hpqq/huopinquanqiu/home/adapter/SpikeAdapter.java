@@ -62,7 +62,7 @@ public class SpikeAdapter extends BaseAdapter {
         holder.tvName.setText(bean.getProductName());
         holder.tvPriceNow.setText("￥" + bean.getPrice());
         holder.tvPriceOld.setText("￥" + bean.getMarketPrice());
-        holder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPriceOld.getPaint().setFlags(holder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return convertView;
     }
 

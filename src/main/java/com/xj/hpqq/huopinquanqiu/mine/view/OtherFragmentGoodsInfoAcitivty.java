@@ -1163,7 +1163,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
                         }
                         tvSalePrice.setText("￥" + shopGoodsInfoDetailBean.getMinGroupPrice());
                         tvMarkPrice.setText("￥" + shopGoodsInfoDetailBean.getProduct().getMarketPrice());
-                        tvMarkPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvMarkPrice.getPaint().setFlags(tvMarkPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvSaleCount.setText("已售" + shopGoodsInfoDetailBean.getProduct().getSellCount() + "件");
                         tvTuanCount.setText(shopGoodsInfoDetailBean.getProduct().getGroupCount() + "人团");
                         tvGoodsTitle.setText("" + shopGoodsInfoDetailBean.getProduct().getName());
@@ -1823,7 +1823,7 @@ public class OtherFragmentGoodsInfoAcitivty extends Activity implements View.OnC
             line.setVisibility(View.GONE);
         }
         tvGoodsMarketPrice.setText("￥" + shopGoodsInfoDetailBean.getProduct().getMarketPrice());
-        tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvTitle.setText(shopGoodsInfoDetailBean.getProduct().getName());
         tvContent.setText(shopGoodsInfoDetailBean.getProduct().getDescription());
         tvGoodsSalePrice.setText(shopGoodsInfoDetailBean.getMinGroupPrice() + "");
