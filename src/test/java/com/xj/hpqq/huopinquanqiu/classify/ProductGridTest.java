@@ -197,6 +197,21 @@ public class ProductGridTest extends AppTest {
     }
 
     @Test
+    public void loadMoreAfterAFailedFirstLoadShowsItsGoods() throws IOException {
+        ClassifyDetailActivity a;
+        try (Offline offline = new Offline(server)) {
+            a = couponGoods(1);
+            waitFor(() -> offline.requests.get() >= 1);
+            frame();
+        }
+        GridView grid = a.findViewById(R.id.home_other_gridview);
+        waitFor(() -> {
+            loadMore(a.findViewById(R.id.refresh));
+            return goods(grid).size() > 0;
+        });
+    }
+
+    @Test
     public void couponGoodsStripPicksACategory() {
         ClassifyDetailActivity a = couponGoods(2);
         GridView grid = a.findViewById(R.id.home_other_gridview);

@@ -13,6 +13,8 @@ import com.xj.hpqq.huopinquanqiu.R;
 import com.xj.hpqq.huopinquanqiu.home.view.HomeVideoActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
 
+import io.vov.vitamio.widget.VideoView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,16 @@ public class VideoTest extends AppTest {
         Intent product = nextStarted(page);
         assertEquals(OtherFragmentGoodsInfoAcitivty.class.getName(), product.getComponent().getClassName());
         assertEquals(101, product.getIntExtra("ProductId", 0));
+    }
+
+    @Test
+    public void seekingPastAProductsTimeHighlightsIt() {
+        HomeVideoActivity page = open();
+        ListView list = page.findViewById(R.id.lv_video);
+        page.findViewById(R.id.iv_play).performClick();
+        ((VideoView) page.findViewById(R.id.vitamio)).seekTo(20000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> line(list, 0) == R.mipmap.video_line_red);
     }
 
     @Test

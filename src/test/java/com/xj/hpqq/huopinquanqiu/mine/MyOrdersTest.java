@@ -107,6 +107,9 @@ public class MyOrdersTest extends AppTest {
         waitForRows(list, 1, state(2));
         assertShows(row(list, 0), "婴幼儿配方奶粉 800g", "待发货");
         assertTrue(texts(screen.findViewById(R.id.tv_order_type)).contains("待发货"));
+        // Picking a row closed the popup, so the next tap on 更多 opens it again.
+        screen.findViewById(R.id.ll_order_more).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("面膜");
         screen.findViewById(R.id.tv_search).performClick();

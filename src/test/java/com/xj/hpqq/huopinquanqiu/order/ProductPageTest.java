@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -241,6 +242,35 @@ public class ProductPageTest extends AppTest {
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals("商品已售罄", lastToast());
         assertNull(shadowOf(page).peekNextStartedActivity());
+    }
+
+    @Test
+    public void specDialogDropsASecondValueTheNewFirstValueLacks() throws Exception {
+        login("13800070006");
+        JsonObject lipstick = server.store().product(103);
+        JsonArray specs = lipstick.getAsJsonArray("Specs");
+        JsonArray saved = specs.deepCopy();
+        // 豆沙 comes only as 单支.
+        for (int i = specs.size() - 1; i >= 0; i--) {
+            JsonObject spec = specs.get(i).getAsJsonObject();
+            if (spec.get("SpecValue").getAsString().equals("豆沙") && spec.get("SpecValue2").getAsString().equals("礼盒装")) {
+                specs.remove(i);
+            }
+        }
+        server.store().derive(lipstick);
+        try {
+            OtherFragmentGoodsInfoAcitivty page = open(103);
+            AlertDialog dialog = specDialog(page, R.id.ll_bottom3);
+            tag(dialog, R.id.fl_desc1, 0);
+            tag(dialog, R.id.fl_desc2, 1);
+            tag(dialog, R.id.fl_desc1, 1);
+            dialog.findViewById(R.id.tv_ok).performClick();
+            assertEquals("请选择规格", lastToast());
+            assertNull(shadowOf(page).peekNextStartedActivity());
+        } finally {
+            lipstick.add("Specs", saved);
+            server.store().derive(lipstick);
+        }
     }
 
     @Test
