@@ -348,11 +348,7 @@ public class HomeOtherFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            refresh.finishRefresh();
-                            refresh.finishLoadmore();
-                            if (tag == 2) {
-                                skip--;
-                            }
+                            onDaVinciRequestFailed(e.toString());
                         }
                     }
 

@@ -482,11 +482,7 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
                                                                }
                                                            } catch (Exception e) {
                                                                e.printStackTrace();
-                                                               refresh.finishRefresh();
-                                                               refresh.finishLoadmore();
-                                                               if (tag == 2) {
-                                                                   skip--;
-                                                               }
+                                                               onDaVinciRequestFailed(e.toString());
                                                            }
 
 
