@@ -230,20 +230,10 @@ public class MineHelpFreeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 1 || pendingSaveView == null) {
-            return;
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED && pendingSaveView != null) {
+            sendPremission(pendingSaveView);
         }
-        View view = pendingSaveView;
-        pendingSaveView = null;
-        if (grantResults.length == 0) {
-            return;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
-        sendPremission(view);
     }
 
     public void saveMyBitmap(String bitName, Bitmap bitmap) throws IOException {
