@@ -3,6 +3,7 @@ package com.xj.hpqq.huopinquanqiu.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -34,7 +35,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        sendBroadcast(new Intent("com.first.hpqq").putExtra("index", 3).putExtra("errCode", baseResp.errCode));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.first.hpqq").putExtra("index", 3).putExtra("errCode", baseResp.errCode));
         finish();
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import java.util.Map;
 import static com.xj.hpqq.huopinquanqiu.order.ProductPageTest.address;
 import static com.xj.hpqq.huopinquanqiu.order.ProductPageTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,6 +283,10 @@ public class CheckoutTest extends AppTest {
 
         // WeChat: the pay request goes out, and WeChat's reply comes back to the pay screen.
         OrderInfoActivity again = payScreen(orderNo);
+        // Another app's broadcast of the pay screen's action is no payment.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.first.hpqq").putExtra("index", 3).putExtra("errCode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isFinishing());
         again.findViewById(R.id.tv_suer_order).performClick();
         waitFor(() -> server.store().find("Orders", "OrderNo", orderNo).has("PrepayId"));
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, weChatPayReply(0));

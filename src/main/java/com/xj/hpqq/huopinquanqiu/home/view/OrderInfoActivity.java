@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 		super.onDestroy();
 
 		if (dynamicReceiver != null)
-			unregisterReceiver(dynamicReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(dynamicReceiver);
 	}
 	
 	@Override
@@ -105,7 +106,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.first.hpqq");
 			dynamicReceiver = new MyReceiver();
-			registerReceiver(dynamicReceiver, filter);
+			LocalBroadcastManager.getInstance(this).registerReceiver(dynamicReceiver, filter);
 		}
 
 		AppManager.getAppManager().addActivity(OrderInfoActivity.this);
