@@ -122,7 +122,7 @@ public class MineOrderRequest {
 
             }
         };
-        DaVinci.with(commentActivity).getHttpRequest().doPost("http://www.shop.example/wap/customerorder/myorderdetail", jsonObject, listener);
+        DaVinci.with(commentActivity).getHttpRequest().doPost("https://www.shop.example/wap/customerorder/myorderdetail", jsonObject, listener);
     }
 
     //确认收货

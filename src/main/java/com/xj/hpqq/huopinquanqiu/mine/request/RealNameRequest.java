@@ -75,7 +75,7 @@ public class RealNameRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DaVinci.with(this.addActivity).getHttpRequest().doPost("http://www.shop.example/wap/customer/cert/update",
+        DaVinci.with(this.addActivity).getHttpRequest().doPost("https://www.shop.example/wap/customer/cert/update",
                 jsonObjectBig, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String json) {
@@ -109,7 +109,7 @@ public class RealNameRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DaVinci.with(this.addActivity).getHttpRequest().doPost("http://www.shop.example/wap/customer/cert/update",
+        DaVinci.with(this.addActivity).getHttpRequest().doPost("https://www.shop.example/wap/customer/cert/update",
                 jsonObjectBig, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String json) {
@@ -148,7 +148,7 @@ public class RealNameRequest {
             e.printStackTrace();
         }
 
-        DaVinci.with(this.activity).getHttpRequest().doPost("http://www.shop.example/wap/customer/cert/update",
+        DaVinci.with(this.activity).getHttpRequest().doPost("https://www.shop.example/wap/customer/cert/update",
                 jsonObject, new OnDaVinciRequestListener() {
             @Override
             public void onDaVinciRequestSuccess(String json) {

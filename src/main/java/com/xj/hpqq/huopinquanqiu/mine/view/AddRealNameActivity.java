@@ -343,7 +343,7 @@ public class AddRealNameActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 try {
                     String result = UploadUtil.uploadFile(file,
-                            "http://file.media.example/api/image/upload?PlatForm=dpp&Path=/UpLoad/dpp");
+                            "https://file.media.example/api/image/upload?PlatForm=dpp&Path=/UpLoad/dpp");
                     JSONArray jsonArray = new JSONArray(result);
                     if (clickIndex == 1) {
                         photo1 = jsonArray.getString(0);

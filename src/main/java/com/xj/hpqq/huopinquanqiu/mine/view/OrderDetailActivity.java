@@ -319,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DaVinci.with(this).getHttpRequest().doPost("http://www.shop.example/wap/customerorder/myorderdetail", jsonObject, new OnDaVinciRequestListener() {
+            DaVinci.with(this).getHttpRequest().doPost("https://www.shop.example/wap/customerorder/myorderdetail", jsonObject, new OnDaVinciRequestListener() {
                 @Override
                 public void onDaVinciRequestSuccess(String json) {
                     L.e(json);
