@@ -230,7 +230,7 @@ public class CountDown {
     /**
      * Decrements one second, borrowing from larger units. For example, 1d 0h 0m 0s becomes 0d 23h
      * 59m 59s. With no days left, a negative hour sets hours, minutes and seconds to 0, and mDay
-     * drops below zero.
+     * is left as it is.
      */
     private void computeTime() {
 
@@ -244,12 +244,12 @@ public class CountDown {
                 if (mHour < 0) {
                     if(mDay>0) {
                         mHour = 23;
+                        mDay--;
                     }else{
                         mHour = 0;
                         mMin = 0;
                         mSecond = 0;
                     }
-                    mDay--;
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.xj.hpqq.huopinquanqiu.home.view.OrderInfoActivity;
 import com.xj.hpqq.huopinquanqiu.home.view.SubmitOrderActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.GroupDetailActivity;
 import com.xj.hpqq.huopinquanqiu.mine.view.OtherFragmentGoodsInfoAcitivty;
+import com.xj.hpqq.huopinquanqiu.widget.CountDown;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -239,5 +240,13 @@ public class GroupTest extends AppTest {
         JsonObject line = order.getAsJsonArray("Details").get(0).getAsJsonObject();
         assertEquals(11102, line.get("SpecId").getAsInt());
         assertEquals(2, line.get("ProductCount").getAsInt());
+    }
+
+    @Test
+    public void groupCountdownWithNoTimeLeftEndsAtZero() {
+        View time = View.inflate(RuntimeEnvironment.getApplication(), R.layout.include_group_time, null);
+        new CountDown(RuntimeEnvironment.getApplication(), time).beginTime(0, 0, 0, 0);
+        waitFor(() -> text(time, R.id.seconds_tv).equals("0"));
+        assertEquals(View.GONE, time.findViewById(R.id.days_tv).getVisibility());
     }
 }
