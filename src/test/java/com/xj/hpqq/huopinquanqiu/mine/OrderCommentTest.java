@@ -2,6 +2,8 @@ package com.xj.hpqq.huopinquanqiu.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +22,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.List;
@@ -71,6 +74,30 @@ public class OrderCommentTest extends AppTest {
         return camera;
     }
 
+    /** Writes a size × size picture into the file, as the camera does; returns its bytes. */
+    private static byte[] picture(String path, int size) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(png.toByteArray());
+        }
+        return png.toByteArray();
+    }
+
+    /** Takes a size × size photo with the camera; returns its bytes. */
+    private static byte[] photo(OrderCommentActivity screen, int size) throws Exception {
+        ShadowActivity.IntentForResult camera = openCamera(screen);
+        byte[] picture = picture(screen.imageUri.getPath(), size);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return picture;
+    }
+
+    /** Waits until every photo shown is uploaded. */
+    private static void uploaded(OrderCommentActivity screen, int photos) {
+        List<?> images = ReflectionHelpers.getField(screen, "imageArray");
+        waitFor(() -> images.size() == photos && !images.contains(null));
+    }
+
     private static void stars(OrderCommentActivity screen, int product, int service, int express) {
         ((RatingBar) screen.findViewById(R.id.rb_star1)).setRating(product);
         ((RatingBar) screen.findViewById(R.id.rb_star2)).setRating(service);
@@ -85,16 +112,13 @@ public class OrderCommentTest extends AppTest {
         ((EditText) screen.findViewById(R.id.et_comment)).setText("包装很好，味道不错");
 
         // The camera writes its picture into the file the screen gave it.
-        ShadowActivity.IntentForResult camera = openCamera(screen);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        byte[] picture = png.toByteArray();
-        try (FileOutputStream out = new FileOutputStream(new File(screen.imageUri.getPath()))) {
-            out.write(picture);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        byte[] picture = photo(screen, 8);
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_add_photo)).getChildCount());
-        waitFor(() -> !ReflectionHelpers.<List<?>>getField(screen, "imageArray").isEmpty());
+        // A submit before the photo's upload answers waits for it.
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("图片上传中，请稍候", lastToast());
+        assertFalse(screen.isFinishing());
+        uploaded(screen, 1);
 
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor(screen::isFinishing);
@@ -134,5 +158,65 @@ public class OrderCommentTest extends AppTest {
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ll_add_photo)).getChildCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tis).getVisibility());
         assertEquals(images, server.store().rows("Images").size());
+    }
+
+    @Test
+    public void aFailedUploadDropsItsPhotoAndADeletedPhotoIsNotSent() throws Exception {
+        OrderCommentActivity screen = review("13800100018", 107);
+        stars(screen, 4, 4, 4);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("还行");
+        ViewGroup photos = screen.findViewById(R.id.ll_add_photo);
+
+        // A picked picture that can't be read fails to upload, and its photo is dropped.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.iv_image_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///gone.jpg")));
+        photo(screen, 8);
+        waitFor(() -> photos.getChildCount() == 1);
+        assertEquals("上传失败，请重试！", lastToast());
+        uploaded(screen, 1);
+
+        // Of two uploaded photos, the deleted one is not sent.
+        byte[] kept = photo(screen, 9);
+        uploaded(screen, 2);
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor(screen::isFinishing);
+        JSONArray reviews = new JSONObject(call("http://www.shop.example/wap/comments",
+                new JSONObject().put("ProductId", 107))).getJSONArray("Results");
+        JSONArray sent = reviews.getJSONObject(reviews.length() - 1).getJSONArray("ImgUrls");
+        assertEquals(1, sent.length());
+        JsonObject stored = server.store().find("Images", "Path", sent.getString(0));
+        assertArrayEquals(kept, Base64.getDecoder().decode(stored.get("Data").getAsString()));
+    }
+
+    @Test
+    public void submitWithoutTheOrdersDetailShowsTheError() throws Exception {
+        login("13800100019");
+        OrderCommentActivity screen = start(OrderCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderCommentActivity.class).putExtra("OrderNo", "0"));
+        stars(screen, 5, 5, 5);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("不错");
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("获取数据失败", lastToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoReachesARecreatedScreen() throws Exception {
+        Intent intent = review("13800100020", 104).getIntent();
+        ActivityController<OrderCommentActivity> controller = Robolectric.buildActivity(OrderCommentActivity.class, intent).setup();
+        try {
+            ShadowActivity.IntentForResult camera = openCamera(controller.get());
+            picture(controller.get().imageUri.getPath(), 8);
+            controller.recreate();
+            controller.get().onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.ll_add_photo)).getChildCount());
+            uploaded(controller.get(), 1);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

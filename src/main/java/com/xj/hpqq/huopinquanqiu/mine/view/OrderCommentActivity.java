@@ -76,7 +76,16 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_comment);
         setTvTitle("评价晒单");
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     private void init() {
@@ -141,6 +150,14 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
                         || etComment.getText().toString().trim().length() == 0
                         ) {
                     ToastUtil.showToast("请完善信息");
+                    return;
+                }
+                if (detailBean == null) {
+                    ToastUtil.showToast("获取数据失败");
+                    return;
+                }
+                if (imageArray.contains(null)) {
+                    ToastUtil.showToast("图片上传中，请稍候");
                     return;
                 }
 
@@ -290,8 +307,8 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
                 }
 
                 L.e("payImgUrl----" + payImgUrl);
-                    upImage();
                 View view = LayoutInflater.from(this).inflate(R.layout.item_add_photo, null);
+                    upImage(view);
                 llAdd.addView(view);
                 listAdd.add(view);
                 clickIndex = listAdd.size();
@@ -330,9 +347,9 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
                         payImgUrl = uri.toString().substring(7, uri.toString().length());
                     }
 
-                        upImage();
                     L.e("uri----" + uri);
                     View view3 = LayoutInflater.from(this).inflate(R.layout.item_add_photo, null);
+                        upImage(view3);
                     llAdd.addView(view3);
                     listAdd.add(view3);
                     clickIndex = listAdd.size();
@@ -370,8 +387,10 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
 
 
     //    请求上传图片
-    public void upImage() {
+    // imageArray holds each photo at its thumbnail's place in listAdd: null until its upload answers.
+    public void upImage(final View view) {
         final File file = new File(payImgUrl);
+        imageArray.add(null);
         new Thread(new Runnable() {
 
             @Override
@@ -380,12 +399,30 @@ public class OrderCommentActivity extends BaseActivity implements RatingBar.OnRa
                 try {
                     String upImgUrl = UploadUtil.uploadFile(file, "http://file.mall.example/api/image/upload?PlatForm=dpp&Path=Comment");
                     JSONArray jsonArray = new JSONArray(upImgUrl);
-                    imageArray.add(String.valueOf(jsonArray.get(0)));
+                    final String imgUrl = String.valueOf(jsonArray.get(0));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int position = listAdd.indexOf(view);
+                            if (position >= 0) {
+                                imageArray.set(position, imgUrl);
+                            }
+                        }
+                    });
                     L.e(jsonArray.get(0));
                     L.e(upImgUrl);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast("上传失败，请重试！");
+                            if (listAdd.contains(view)) {
+                                view.findViewById(R.id.iv_delete).performClick();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
