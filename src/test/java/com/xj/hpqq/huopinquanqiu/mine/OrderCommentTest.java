@@ -98,6 +98,19 @@ public class OrderCommentTest extends AppTest {
         waitFor(() -> images.size() == photos && !images.contains(null));
     }
 
+    /** The product's newest review, as its reviews list shows it. */
+    private static JSONObject lastReview(int productId) throws Exception {
+        JSONArray reviews = new JSONObject(call("http://www.shop.example/wap/comments",
+                new JSONObject().put("ProductId", productId))).getJSONArray("Results");
+        return reviews.getJSONObject(reviews.length() - 1);
+    }
+
+    /** The bytes the server stored for the uploaded image at the path. */
+    private byte[] uploadedImage(String path) {
+        JsonObject stored = server.store().find("Images", "Path", path);
+        return Base64.getDecoder().decode(stored.get("Data").getAsString());
+    }
+
     private static void stars(OrderCommentActivity screen, int product, int service, int express) {
         ((RatingBar) screen.findViewById(R.id.rb_star1)).setRating(product);
         ((RatingBar) screen.findViewById(R.id.rb_star2)).setRating(service);
@@ -125,14 +138,10 @@ public class OrderCommentTest extends AppTest {
         assertEquals("评价成功！", lastToast());
 
         // The review shows on the product's reviews, with the uploaded photo.
-        JSONArray reviews = new JSONObject(call("http://www.shop.example/wap/comments",
-                new JSONObject().put("ProductId", 108))).getJSONArray("Results");
-        JSONObject mine = reviews.getJSONObject(reviews.length() - 1);
+        JSONObject mine = lastReview(108);
         assertEquals("包装很好，味道不错", mine.getString("DPContent"));
         assertEquals(5, mine.getInt("DPStar"));
-        String path = mine.getJSONArray("ImgUrls").getString(0);
-        JsonObject stored = server.store().find("Images", "Path", path);
-        assertArrayEquals(picture, Base64.getDecoder().decode(stored.get("Data").getAsString()));
+        assertArrayEquals(picture, uploadedImage(mine.getJSONArray("ImgUrls").getString(0)));
     }
 
     @Test
@@ -184,12 +193,9 @@ public class OrderCommentTest extends AppTest {
         photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor(screen::isFinishing);
-        JSONArray reviews = new JSONObject(call("http://www.shop.example/wap/comments",
-                new JSONObject().put("ProductId", 107))).getJSONArray("Results");
-        JSONArray sent = reviews.getJSONObject(reviews.length() - 1).getJSONArray("ImgUrls");
+        JSONArray sent = lastReview(107).getJSONArray("ImgUrls");
         assertEquals(1, sent.length());
-        JsonObject stored = server.store().find("Images", "Path", sent.getString(0));
-        assertArrayEquals(kept, Base64.getDecoder().decode(stored.get("Data").getAsString()));
+        assertArrayEquals(kept, uploadedImage(sent.getString(0)));
     }
 
     @Test
